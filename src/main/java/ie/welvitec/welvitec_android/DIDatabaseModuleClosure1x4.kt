@@ -1,0 +1,10 @@
+package ie.welvitec.welvitec_android
+
+import ie.welvitec.welvitec_android.service.db.greendao.FavoritesDBService
+
+import org.koin.core.parameter.ParameterList
+
+internal class DIDatabaseModuleClosure1x4(private val databaseModule: DIDatabaseModuleClosure): Function1<ParameterList, FavoritesDBService> {
+    override fun invoke(it: ParameterList): FavoritesDBService = databaseModule.di.provideFavoritesDBService()
+
+}

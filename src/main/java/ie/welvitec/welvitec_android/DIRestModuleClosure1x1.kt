@@ -1,0 +1,7 @@
+package ie.welvitec.welvitec_android
+
+internal class DIRestModuleClosure1x1(private val restModule : DIRestModuleClosure) : Function1<org.koin.core.parameter.ParameterList, com.google.gson.Gson> {
+
+    override fun invoke(it : org.koin.core.parameter.ParameterList) : com.google.gson.Gson { return this.restModule. di.provideGson(); }
+
+}

@@ -1,0 +1,7 @@
+package ie.welvitec.welvitec_android.common
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,5 @@
+package ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data;
+
+public interface ListItem {
+    //Marker interface
+}

@@ -1,0 +1,8 @@
+package ie.welvitec.welvitec_android.misc;
+
+public abstract class Menus {
+    public enum MenuMode {
+        MOBILE,
+        KIOSK
+    }
+}

@@ -1,0 +1,6 @@
+package ie.welvitec.welvitec_android.model.data_base
+
+data class Cuisine(
+        val id: Long,
+        val name: String
+)

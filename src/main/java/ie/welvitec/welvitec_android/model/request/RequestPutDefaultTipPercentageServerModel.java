@@ -1,0 +1,9 @@
+package ie.welvitec.welvitec_android.model.request;
+
+public class RequestPutDefaultTipPercentageServerModel {
+    public RequestPutDefaultTipPercentageServerModel(Integer defaultTipPercentage){
+        this.defaultTipPercentage = defaultTipPercentage;
+    }
+
+    private Integer defaultTipPercentage;
+}

@@ -1,0 +1,14 @@
+package ie.welvitec.welvitec_android.presentation
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+import ie.welvitec.welvitec_android.presentation.view.`ContactUsMvpView$$State`
+
+open class `ContactUsPresenter$$ViewStateProvider`
+    : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView?>? {
+        return `ContactUsMvpView$$State`()
+    }
+}

@@ -1,0 +1,16 @@
+package ie.welvitec.welvitec_android.presentation
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+import ie.welvitec.welvitec_android.presentation.view.`SplashActivityMvpView$$State`
+
+/**
+ * View state provider for [SplashActivityPresenter]
+ */
+open class `SplashActivityPresenter$$ViewStateProvider` : ViewStateProvider() {
+  override fun getViewState(): MvpViewState<out MvpView> {
+    return `SplashActivityMvpView$$State`()
+  }
+}

@@ -1,0 +1,13 @@
+package ie.welvitec.welvitec_android.presentation
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+import ie.welvitec.welvitec_android.presentation.view.`UserPhoneNumberMvpView$$State`
+
+open class `UserPhoneNumberPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return `UserPhoneNumberMvpView$$State`()
+    }
+}

@@ -1,0 +1,13 @@
+package ie.welvitec.welvitec_android.presentation
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+import ie.welvitec.welvitec_android.presentation.view.`VoucherMvpView$$State`
+
+open class `VoucherPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return `VoucherMvpView$$State`()
+    }
+}

@@ -1,0 +1,15 @@
+package ie.welvitec.welvitec_android.presentation
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+import ie.welvitec.welvitec_android.presentation.view.`WalletMvpView$$State`
+
+class `WalletPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return `WalletMvpView$$State`()
+    }
+
+}

@@ -1,0 +1,5 @@
+package ie.welvitec.welvitec_android.view
+
+class Dialog {
+    companion object
+}
