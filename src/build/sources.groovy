@@ -16,4 +16,6 @@ srcRoot.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     dest.bytes = f.bytes
     n++
 }
+// the app's classes from an earlier build (AAR classes share target/classes) would hide a missing file
+ant.delete(dir: new File(project.build.outputDirectory, 'ie/welvitec'), quiet: true)
 log.info("sources: ${n} files compiled, ${leftOut.size()} left out")
