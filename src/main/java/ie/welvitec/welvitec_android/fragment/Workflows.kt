@@ -204,7 +204,7 @@ class Workflows {
 
                     if (isDeliveryActive && isDisplayDeliveryListActive && isSkipDeliveryListScreen) {
                         val listFragmentClass =
-                            listOf<Class<out Fragment?>>(
+                            listOf<Class<out BaseFragment>>(
                                 MapFragment::class.java,
                                 RestaurantsFragment::class.java
                             )
@@ -248,7 +248,7 @@ class Workflows {
                     && isSkipPickupListScreen
                 ) {
                     val listFragmentClass =
-                        listOf<Class<out Fragment?>>(
+                        listOf<Class<out BaseFragment>>(
                             MapFragment::class.java,
                             RestaurantsFragment::class.java
                         )
@@ -287,7 +287,7 @@ class Workflows {
         private fun goRightToTheCollectionScreen(mainActivity: MainActivity) {
             val appConfigServerModel = AppSettings.getInstance().appConfigServerModel
             // prepare the chain of fragment to create
-            val listFragmentClass = listOf<Class<out Fragment?>>(MapFragment::class.java)
+            val listFragmentClass = listOf<Class<out BaseFragment>>(MapFragment::class.java)
             // bundle
             val address = RestaurantRxUtils.makeFakeEmptyDeliveryAddress()
             val argBundle = Bundle()
@@ -438,7 +438,7 @@ class Workflows {
             ) {
                 val deliveryVewModel = ViewModelProviders.of((mainActivity as FragmentActivity))
                     .get(DeliveryAddressViewModel::class.java)
-                deliveryVewModel.targetDeliveryAddressId = address.deliveryLocationId
+                deliveryVewModel.setTargetDeliveryAddressId(address.deliveryLocationId)
 
                 // open root fragment with specific address data
                 val restaurantsFragment =

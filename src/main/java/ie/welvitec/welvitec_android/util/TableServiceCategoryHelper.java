@@ -99,6 +99,6 @@ public class TableServiceCategoryHelper {
             pickupLocationOptions = null;
         }
 
-        return pickupLocationOptions;
+        return pickupLocationOptions != null ? pickupLocationOptions : new java.util.ArrayList<>();
     }
 }

@@ -140,7 +140,7 @@ class MenuHeaderView : FrameLayout {
         sectionAdapter = MenuHeaderSectionTabsAdapter(context, dataSet.sections, findViewById<MagicIndicator>(R.id.magicIndicator))
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         sectionAdapter?.selectTabWithoutAnimation(selectedTab)
-        sectionAdapter?.setOnTabChangeListener(object : MenuHeaderSectionTabsAdapter.OnTabChangeListener {
+        sectionAdapter?.onTabChangeListener = object : MenuHeaderSectionTabsAdapter.OnTabChangeListener {
             override fun onTabChange(position: Int) {
                 selectedTab = position
                 val realPosition = getRealSectionPosition(position, dataSet)
@@ -153,7 +153,7 @@ class MenuHeaderView : FrameLayout {
                     layoutManager.smoothScrollToPosition(recyclerView, null, realPosition)
                 }
             }
-        })
+        }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -182,7 +182,7 @@ class MenuHeaderView : FrameLayout {
     private fun getTabPositionBySectionId(sectionId: Long, dataSet: IMenuSectionsAdapterDataSet): Int {
         var position = 0
         val itemCount = dataSet.itemCount
-        for (i in 0..itemCount) {
+        for (i in 0 until itemCount) {
             val item = dataSet.getItem(i)
             if (item is HeaderListItem) {
                 if (sectionId == item.menuSection.id) {
@@ -209,7 +209,7 @@ class MenuHeaderView : FrameLayout {
     }
 
     fun setScrollProgress(progress: Float) {
-        sectionAdapter?.setEnable(progress > 75)
+        sectionAdapter?.enable = progress > 75
         val paddingPx = pxFromDp(context, progress / 2.5f).toInt()
         findViewById<LinearLayout>(R.id.textContainer).setPadding(paddingPx, 0, paddingPx, 0)
         findViewById<LinearLayout>(R.id.llRestaurantInfoContainer).alpha = (100 - progress) / 100

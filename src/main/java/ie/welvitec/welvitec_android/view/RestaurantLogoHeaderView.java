@@ -82,7 +82,7 @@ public class RestaurantLogoHeaderView extends FrameLayout {
                 isPreOrderAllowedInConfigs = allowPreOrdersAndTableService;
             }
 
-            int diningOption = PICKUP_TYPE_COMBINATION.fromValue(restaurantDetails.getPickupLocationTypeCodes(),restaurantDetails.getRestaurantType() == Restaurant.RestaurantType.PHYSICAL);
+            PICKUP_TYPE_COMBINATION diningOption = PICKUP_TYPE_COMBINATION.fromValue(restaurantDetails.getPickupLocationTypeCodes(),restaurantDetails.getRestaurantType() == Restaurant.RestaurantType.PHYSICAL);
 
             boolean isTableServiceOnlyAvailable = diningOption == PICKUP_TYPE_COMBINATION.TABLE_SERVICE_ONLY && !isPreOrderAllowedInConfigs;
 

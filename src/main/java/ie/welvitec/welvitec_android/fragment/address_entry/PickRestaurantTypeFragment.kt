@@ -51,7 +51,7 @@ class PickRestaurantTypeFragment : BaseFragment() {
 
         // get delivery addresses
         val deliveryAddressViewModel = deliveryAddressesViewModel
-        if (deliveryAddressViewModel.addressList.isEmpty()) {
+        if (deliveryAddressViewModel.getAddressList().isEmpty()) {
             if (!(arguments == null || !arguments!!.containsKey(KEY_DELIVERY_ADDRESSES))) {
                 val deliveryAddressListType = object : TypeToken<List<DeliveryAddressServerModel>>() {}.type
                 val gson = Gson()
@@ -158,7 +158,7 @@ class PickRestaurantTypeFragment : BaseFragment() {
     companion object {
         private const val KEY_DELIVERY_ADDRESSES = "delivery_addresses"
         @JvmStatic
-        fun newInstance(deliveryAddressesJson: String): BaseFragment {
+        fun newInstance(deliveryAddressesJson: String?): BaseFragment {
             val bundle = Bundle()
             bundle.putString(
                 KEY_DELIVERY_ADDRESSES,

@@ -225,7 +225,7 @@ class DeliveryAddressFragment : BaseFragment(),
 
         val appConfigServerModel = AppSettings.getInstance().appConfigServerModel
         val b = Bundle()
-        var targetFragment: Class<*>
+        var targetFragment: Class<out BaseFragment>
         if (appConfigServerModel != null && appConfigServerModel.displayDeliveryRestaurantListScreen != null && !appConfigServerModel.displayDeliveryRestaurantListScreen!!) {
             targetFragment = MenuFragment::class.java
 
@@ -249,7 +249,7 @@ class DeliveryAddressFragment : BaseFragment(),
             0 -> mNavigationHandler.closeAndOpenFragment(this, targetFragment, true, b)
             1, 2 -> {
                 val pickRestaurantTypeFragment = PickRestaurantTypeFragment::class.java
-                val supportClasses = ArrayList<Class<*>>()
+                val supportClasses = ArrayList<Class<out BaseFragment>>()
                 supportClasses.add(pickRestaurantTypeFragment)
                 mNavigationHandler.clearBackStack()
                 mNavigationHandler.openRootFragmentsChain(targetFragment, supportClasses, true, b)

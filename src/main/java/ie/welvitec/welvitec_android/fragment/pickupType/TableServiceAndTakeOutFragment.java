@@ -118,7 +118,7 @@ public class TableServiceAndTakeOutFragment extends Fragment implements IPickupT
         String title = dineInType != 7 ? getString(R.string.Dine_In) : getString(R.string.Gate_delivery);
         tableButton.setTextTitle(title);
 
-        if (!takeOutButton.isChecked() && !takeOutButton.isChecked()) {
+        if (!takeOutButton.isChecked() && !tableButton.isChecked()) {
             takeOutButton.setChecked(true);
         }
 

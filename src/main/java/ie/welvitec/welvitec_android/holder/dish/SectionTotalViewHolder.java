@@ -42,7 +42,7 @@ public class SectionTotalViewHolder extends BaseViewHolder {
 
         double total = mStartPrice;
         for (Basket.SelectedItemOption selectedItemOption : selectedItemsOptionList) {
-            List<Long> optionElementIds = selectedItemOption.getOptionElementIds();
+            List<Long> optionElementIds = selectedItemOption.getOptionElementsIds();
             for (Long elementId : optionElementIds) {
                 OptionElement element = selectedItemOption.getById(elementId);
 

@@ -43,7 +43,7 @@ public class SelectedOptionElementViewHolder extends BaseViewHolder {
     @Override
     public void updateView(Object object) {
         Basket.SelectedItemOption selectedItemOption = (Basket.SelectedItemOption) object;
-        List<Long> optionElementIds = selectedItemOption.getOptionElementIds();
+        List<Long> optionElementIds = selectedItemOption.getOptionElementsIds();
 
         String price;
         double total = 0f;

@@ -33,7 +33,7 @@ class ChangeTargetDeliveryAddressFragment : BaseFragment() {
     private fun initAddressList() {
         val deliveryAddressViewModel: DeliveryAddressViewModel = ViewModelProviders.of(activity!!).get<DeliveryAddressViewModel>(
             DeliveryAddressViewModel::class.java)
-        val addressList = deliveryAddressViewModel.addressList
+        val addressList = deliveryAddressViewModel.getAddressList()
         rvAddressList.layoutManager = LinearLayoutManager(context)
         rvAddressList.adapter = ChangeDeliveryAddressAdapter(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
@@ -47,7 +47,7 @@ class ChangeTargetDeliveryAddressFragment : BaseFragment() {
                 }
 
 
-                deliveryAddressViewModel.targetDeliveryAddressId = deliveryAddress.deliveryLocationId
+                deliveryAddressViewModel.setTargetDeliveryAddressId(deliveryAddress.deliveryLocationId)
 
                 mNavigationHandler.closeFragment(this@ChangeTargetDeliveryAddressFragment)
             }
