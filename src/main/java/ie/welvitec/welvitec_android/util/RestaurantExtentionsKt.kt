@@ -26,14 +26,14 @@ fun RestaurantCollectionEntity.toRestaurant(): Restaurant {
     restaurant.virtualRestaurantNameNormalized = this.virtualRestaurantName.toLowerCase()
     restaurant.physicalRestaurantName = this.physicalRestaurantName
     restaurant.physicalRestaurantNameNormalized = this.physicalRestaurantName.toLowerCase()
-    restaurant.isOpen = this.isOpen
+    restaurant.open = this.isOpen
     restaurant.generalRating = this.generalRating
     restaurant.generalRatingCount = this.generalRatingCount
     restaurant.distanceKm = this.distanceKm
     restaurant.displayOrder = this.distanceOrder
     restaurant.userRating = this.userRating
     restaurant.userRatingCount = this.userRatingCount
-    restaurant.isSkipToThisPhysicalRestaurant = this.skipToThisPhysicalRestaurant
+    restaurant.skipToThisPhysicalRestaurant = this.skipToThisPhysicalRestaurant
     restaurant.menuId = this.menuId
     restaurant.menuUrl = this.menuUrl
     restaurant.cuisineTypes = cuisineTypes?.map { cuisine -> CuisineType(cuisine.id, cuisine.name) }
@@ -42,7 +42,7 @@ fun RestaurantCollectionEntity.toRestaurant(): Restaurant {
     restaurant.timeZoneCode = this.timeZoneCode
     restaurant.requireCustomerName = this.requireCustomerName
     restaurant.versionGuid = this.versionGuid
-    restaurant.isHasConcessionStore = this.hasConcessionStore
+    restaurant.hasConcessionStore = this.hasConcessionStore
     restaurant.isoCurrency = this.isoCurrency
     restaurant.details = details.toRestaurantDetails()
     restaurant.tipsConfig = this.tipsConfig.toRestaurantTipsConfig()
@@ -106,9 +106,9 @@ fun RestaurantDeliveryEntity.toRestaurant(): Restaurant {
     restaurant.virtualRestaurantName = this.name
     restaurant.virtualRestaurantNameNormalized = this.name.toLowerCase()
     restaurant.physicalRestaurantName = this.name
-    restaurant.isOpen = this.isOpen
+    restaurant.open = this.isOpen
     restaurant.userOutsideDeliveryZone = this.userOutsideDeliveryZone
-    restaurant.isFreeDelivery = this.isFreeDelivery
+    restaurant.freeDelivery = this.isFreeDelivery
     restaurant.deliveryNote = this.deliveryNote
     restaurant.generalRating = this.generalRating
     restaurant.generalRatingCount = this.generalRatingCount
@@ -116,7 +116,7 @@ fun RestaurantDeliveryEntity.toRestaurant(): Restaurant {
     restaurant.displayOrder = this.distanceOrder
     restaurant.userRating = this.userRating
     restaurant.userRatingCount = this.userRatingCount
-    restaurant.isSkipToThisVirtualRestaurant = this.skipToThisVirtualRestaurant
+    restaurant.skipToThisVirtualRestaurant = this.skipToThisVirtualRestaurant
     restaurant.menuId = this.menuId
     restaurant.menuUrl = this.menuUrl
     restaurant.cuisineTypes = cuisineTypes?.map { cuisine -> CuisineType(cuisine.id, cuisine.name) }
@@ -125,7 +125,7 @@ fun RestaurantDeliveryEntity.toRestaurant(): Restaurant {
     restaurant.timeZoneCode = this.timeZoneCode
     restaurant.requireCustomerName = this.requireCustomerName
     restaurant.versionGuid = this.versionGuid
-    restaurant.isHasConcessionStore = this.hasConcessionStore
+    restaurant.hasConcessionStore = this.hasConcessionStore
     restaurant.isoCurrency = this.isoCurrency
     restaurant.details = this.details.toRestaurantDetails()
     restaurant.tipsConfig = this.tipsConfig.toRestaurantTipsConfig()

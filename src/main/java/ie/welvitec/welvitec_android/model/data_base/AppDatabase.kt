@@ -9,7 +9,7 @@ import androidx.room.TypeConverters
     RestaurantDeliveryDetailsEntity::class,
     RestaurantCollectionEntity::class,
     RestaurantCollectionDetailsEntity::class ], version = AppDatabase.DATABASE_VERSION, exportSchema = false )
-@TypeConverters(Converters::class)
+@TypeConverters(DatabaseTypeConverter::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract val restaurantDao: RestaurantDao
 

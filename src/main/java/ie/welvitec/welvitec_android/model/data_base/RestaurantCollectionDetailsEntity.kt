@@ -1,0 +1,10 @@
+package ie.welvitec.welvitec_android.model.data_base
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "restaurantCollectionDetails")
+class RestaurantCollectionDetailsEntity : RestaurantDetailsEntity() {
+    @PrimaryKey(autoGenerate = true)
+    var id: Long? = null
+}
