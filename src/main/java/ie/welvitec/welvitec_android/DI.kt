@@ -188,8 +188,10 @@ class DI(val context: Context) {
         return appDatabase.restaurantDao
     }
 
-    // Always the fixed production endpoint.
+    // The custom server of the developer options, else the fixed production endpoint.
     private fun getBaseUrlFromDb(): String {
+        val developerOptions = AppSettings.getInstance().developerOptions
+        if (developerOptions != null && developerOptions.isServerCustomEnable) return developerOptions.serverUrl
         return "https://api.welvitec.co/"
     }
 }
