@@ -1,0 +1,779 @@
+/*
+ * Stand-in for the Welvitec ordering server: the REST API the app reaches through service/rest/*RestServiceRx
+ * (Account, Sharing, Map, Restaurant, Order, Payment), served on 127.0.0.1 with the JDK's HttpServer.
+ * Restaurants, menus, opening hours, delivery areas, vouchers and the app config come from seed.json beside this file;
+ * accounts, sessions, saved addresses, wallets and orders are kept in memory.
+ * Start: java -cp <classes>:<gson> ie.welvitec.server.OrderingServer [port]   (no port or 0 = a free one).
+ * SMS login codes are printed and kept in smsOutbox (phone number -> last code).
+ */
+package ie.welvitec.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class OrderingServer {
+
+    private static final Gson GSON = new Gson();
+    private static final int CREATED = 0, READY_TO_PROCESS = 1, CANCELLED = 5;
+
+    /** Codes sent by "SMS": normalised phone number -> last code issued. */
+    public final Map<String, String> smsOutbox = new ConcurrentHashMap<>();
+
+    private final HttpServer http;
+    private final JsonObject seed;
+    private final List<JsonObject> restaurants = new ArrayList<>();
+    private final Map<String, JsonObject> accounts = new HashMap<>();       // phone -> AccountDetail
+    private final Map<String, JsonObject> sessions = new HashMap<>();       // cookie -> AccountDetail
+    private final Map<Integer, JsonArray> wallets = new HashMap<>();        // UserId -> PaymentAccounts
+    private final Map<String, JsonArray> addresses = new HashMap<>();       // owner -> DeliveryAddresses
+    private final Map<String, String> apnTokens = new HashMap<>();          // owner -> push token
+    private final Map<String, Integer> appRatings = new HashMap<>();        // owner -> rating
+    private final List<String[]> contactMessages = new ArrayList<>();
+    private final List<Order> orders = new ArrayList<>();
+    private final Random random = new Random();
+    private int nextId = 1000;
+
+    private static class Order {
+        final int id; final int userId; final JsonObject r; final JsonObject dm = new JsonObject();
+        double tax;
+        String slot, chefNote; JsonObject voucher, account; long placed;
+        Order(int id, int userId, JsonObject r) { this.id = id; this.userId = userId; this.r = r; }
+    }
+
+    /** Business failure (HTTP 200, Success false) or, with a status, an HTTP error with an empty body. */
+    private static class Fail extends RuntimeException {
+        final int status; final boolean reload;
+        Fail(String message) { this(message, false, 0); }
+        Fail(String message, boolean reload, int status) { super(message); this.reload = reload; this.status = status; }
+    }
+
+    private static class Call {
+        String route, id, cookie, host; Map<String, String> q = new HashMap<>(); JsonObject body = new JsonObject();
+        JsonObject user; String owner;
+    }
+
+    public OrderingServer(int port) throws IOException {
+        seed = JsonParser.parseReader(new InputStreamReader(
+                OrderingServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray("Restaurants")) restaurants.add(load(e.getAsJsonObject()));
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        OrderingServer server = new OrderingServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Welvitec stand-in server on " + server.url());
+    }
+
+    public String url() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
+
+    public void stop() { http.stop(0); }
+
+    // ---------------------------------------------------------------------------------------------------- transport
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        String out;
+        try {
+            Call c = new Call();
+            String path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT);
+            int slash = path.lastIndexOf('/');
+            if (path.substring(slash + 1).matches("\\d+")) { c.id = path.substring(slash + 1); path = path.substring(0, slash) + "/{}"; }
+            c.route = ex.getRequestMethod() + " " + path;
+            String query = ex.getRequestURI().getRawQuery();
+            if (query != null) for (String kv : query.split("&")) {
+                String[] p = kv.split("=", 2);
+                c.q.put(dec(p[0]).toLowerCase(Locale.ROOT), p.length > 1 ? dec(p[1]) : "");
+            }
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            try { JsonElement b = JsonParser.parseString(text); if (b.isJsonObject()) c.body = b.getAsJsonObject(); } catch (RuntimeException ignored) { }
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            c.user = cookie == null ? null : sessions.get(cookie.trim());
+            c.cookie = cookie;
+            c.host = ex.getRequestHeaders().getFirst("Host");
+            c.owner = c.user != null ? "u" + c.user.get("UserId") : "d" + c.q.get("deviceid");
+            Object data = route(c, ex);
+            JsonObject rsm = new JsonObject();
+            if (c.route.startsWith("GET /menu/")) out = GSON.toJson(data);
+            else {
+                rsm.add("Data", GSON.toJsonTree(data));
+                rsm.addProperty("Success", true);
+                out = rsm.toString();
+            }
+        } catch (Fail f) {
+            status = f.status == 0 ? 200 : f.status;
+            JsonObject rsm = new JsonObject();
+            rsm.addProperty("Success", false);
+            rsm.addProperty("UserMessage", f.getMessage());
+            rsm.addProperty("ReloadRestaurant", f.reload);
+            out = f.status == 0 ? rsm.toString() : "";
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            out = "";
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+
+    private Object route(Call c, HttpExchange ex) {
+        JsonObject b = c.body;
+        switch (c.route) {
+            // -------------------------------------------------------------------------------- start, config, push
+            case "GET /account/appconfig": return seed.get("AppConfig");
+            case "GET /account/phonenumberconfig": return seed.get("PhoneNumberConfig");
+            case "PUT /account/apntoken": apnTokens.put(c.owner, firstString(b)); return null;
+            // -------------------------------------------------------------------------------------- login, account
+            case "POST /account/requestphonelogincodesms": {
+                String phone = normalise(str(b, "PhoneNumber"));
+                if (!phone.matches("\\+?\\d{7,15}")) throw new Fail("Please enter a valid phone number");
+                String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
+                smsOutbox.put(phone, code);
+                System.out.println("SMS to " + phone + ": your Welvitec code is " + code
+                        + ("PhoneCall".equals(str(b, "Fallback")) ? " (by phone call)" : ""));
+                return code.length();
+            }
+            case "POST /account/loginusingphonenumber": {
+                String phone = normalise(str(b, "PhoneNumber"));
+                String code = smsOutbox.get(phone);
+                if (code == null || !code.equals(str(b, "SmsCode"))) throw new Fail("The code you entered is not correct");
+                smsOutbox.remove(phone);
+                JsonObject user = accounts.computeIfAbsent(phone, this::newAccount);
+                String token = UUID.randomUUID().toString();
+                sessions.put("sid=" + token, user);
+                ex.getResponseHeaders().set("Set-Cookie", "sid=" + token + "; Path=/; HttpOnly");
+                String owner = "u" + user.get("UserId");
+                JsonArray device = addresses.remove("d" + c.q.get("deviceid"));
+                if (device != null) addresses.computeIfAbsent(owner, k -> new JsonArray()).addAll(device);
+                Integer selected = integer(b, "selectedDeviceDeliveryLocationId");
+                if (selected != null) for (JsonElement a : addresses(owner))
+                    a.getAsJsonObject().addProperty("AutoSelectThisLocation", selected.equals(integer(a.getAsJsonObject(), "DeliveryLocationId")));
+                if (str(b, "apnToken") != null && !str(b, "apnToken").isEmpty()) apnTokens.put(owner, str(b, "apnToken"));
+                return token;
+            }
+            case "GET /account/accountdetails": return user(c);
+            case "PUT /account/customername": user(c).addProperty("CustomerName", str(b, "customerName")); return null;
+            case "PUT /account/smspromotionsenabledflag": user(c).add("SmsPromotionsEnabled", get(b, "Enabled")); return null;
+            case "PUT /account/displaytipoption": user(c).add("DisplayTipOption", get(b, "Enabled")); return null;
+            case "PUT /account/defaulttippercentage": user(c).add("DefaultTipPercentage", get(b, "defaultTipPercentage")); return null;
+            case "PUT /account/language": user(c).addProperty("Language", c.q.get("id")); return null;
+            case "POST /account/setemailaddress": {
+                String email = c.q.getOrDefault("email", "");
+                JsonObject user = user(c);
+                if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail("Please enter a valid e-mail address");
+                user.addProperty("EmailAddress", email);
+                user.addProperty("EmailRequestMode", 0);
+                return null;
+            }
+            case "PUT /account/consent/true": case "PUT /account/consent/false": {
+                JsonObject consent = user(c).getAsJsonObject("ConsentRequest");
+                consent.addProperty("RequestConsent", false);
+                consent.addProperty("ConsentGiven", c.route.endsWith("true"));
+                return null;
+            }
+            case "PUT /account/overalcoholagelimit/true":
+                user(c).getAsJsonObject("RequireAgeConfirmationForAlcoholOrdersData").addProperty("DisplayConfirmationPrompt", false);
+                return null;
+            case "POST /account/dismisswelvitecdatasharingmessage": user(c).addProperty("MustShowWelvitecDataSharingMessage", false); return null;
+            case "POST /account/logoff": user(c); sessions.remove(c.cookie.trim()); return null;
+            case "POST /account/contact": contactMessages.add(new String[]{c.q.get("email"), c.q.get("message")}); return null;
+            case "POST /sharing/rateapp": appRatings.put(c.owner, Integer.valueOf(c.q.get("rating"))); return null;
+            // ------------------------------------------------------------------------------------------- wallet
+            case "GET /payment/paymentaccounts": return wallets.get(user(c).get("UserId").getAsInt());
+            case "DELETE /payment/paymentaccount": {
+                JsonArray wallet = wallets.get(user(c).get("UserId").getAsInt());
+                JsonObject account = find(wallet, "PaymentAccountId", c.q.get("paymentaccountid"));
+                if (account == null || !account.get("CanRemoveFromCustomerView").getAsBoolean()) throw new Fail("This payment method cannot be removed");
+                wallet.remove(account);
+                if (account.get("IsDefaultPaymentMethod").getAsBoolean()) wallet.get(0).getAsJsonObject().addProperty("IsDefaultPaymentMethod", true);
+                return null;
+            }
+            case "POST /payment/cardpaymentaccount": {
+                JsonObject user = user(c);
+                String number = String.valueOf(str(b, "CardNumber")).replaceAll("[\\s-]", "");
+                Integer month = integer(b, "ExpMonth"), year = integer(b, "ExpYear");
+                if (!number.matches("\\d{12,19}") || !luhn(number)) throw new Fail("The card number is not valid");
+                if (!String.valueOf(str(b, "Cvv")).matches("\\d{3,4}")) throw new Fail("The security code is not valid");
+                if (month == null || year == null || month < 1 || month > 12) throw new Fail("The expiry date is not valid");
+                LocalDate today = LocalDate.now(), expiry = LocalDate.of(year < 100 ? 2000 + year : year, month, 1);
+                if (!expiry.plusMonths(1).isAfter(today)) throw new Fail("This card has expired");
+                JsonArray wallet = wallets.get(user.get("UserId").getAsInt());
+                for (JsonElement a : wallet) a.getAsJsonObject().addProperty("IsDefaultPaymentMethod", false);
+                JsonObject card = paymentAccount(user, "CardPaymentAccount", "•••• " + number.substring(number.length() - 4), true);
+                card.addProperty("Bin", number.substring(0, 6));
+                wallet.add(card);
+                return card.get("PaymentAccountId");
+            }
+            // ---------------------------------------------------------------------------------------- addresses
+            case "GET /map/deliverylocations": {
+                JsonObject config = seed.getAsJsonObject("AppConfig"), data = new JsonObject();
+                boolean delivery = config.get("DeliveryEnabled").getAsBoolean(), pickup = config.get("PickupEnabled").getAsBoolean();
+                data.addProperty("SkipToDeliveryRestaurantsScreen", delivery && !pickup);
+                data.addProperty("SkipToPickupRestaurantsScreen", pickup && !delivery);
+                data.add("DeliveryLocations", addresses(c.owner));
+                return data;
+            }
+            case "POST /map/deliverylocation": {
+                JsonObject address = b.deepCopy();
+                address.addProperty("DeliveryLocationId", nextId++);
+                save(c.owner, address);
+                addresses.computeIfAbsent(c.owner, k -> new JsonArray()).add(address);
+                return address.get("DeliveryLocationId");
+            }
+            case "PUT /map/deliverylocation/{}": {
+                JsonObject address = find(addresses(c.owner), "DeliveryLocationId", c.id);
+                if (address == null) throw new Fail("This address was not found");
+                for (Map.Entry<String, JsonElement> e : b.entrySet()) if (!e.getKey().equals("DeliveryLocationId")) address.add(e.getKey(), e.getValue());
+                save(c.owner, address);
+                return null;
+            }
+            // -------------------------------------------------------------------------------------- restaurants
+            case "GET /restaurant/cuisinetypes": return seed.get("CuisineTypes");
+            case "GET /restaurant/deliveryrestaurantsummaries": return summaries(c, true);
+            case "GET /restaurant/pickupphysicalrestaurantsummariesfromcoordinates": return summaries(c, false);
+            case "POST /restaurant/deliveryrestaurantdetailslist": return details(b, "VirtualRestaurantIds", true);
+            case "POST /restaurant/pickuprestaurantdetailslist": return details(b, "PhysicalRestaurantIds", false);
+            case "GET /restaurant/menufrommenuid/{}": case "GET /menu/{}": return restaurant("MenuId", c.id).get("Menu");
+            case "GET /restaurant/menu/{}": return restaurant("VirtualRestaurantId", c.id).get("Menu");
+            case "GET /restaurant/deliveryslots/{}": return slots(restaurant("PhysicalRestaurantId", c.id), "1".equals(c.q.get("deliverytype")));
+            // ------------------------------------------------------------------------------------------- orders
+            case "POST /order/order": return createOrder(user(c), b);
+            case "POST /order/applyvouchercodetoorder": {
+                Order o = order(c, c.q.get("orderid"));
+                String code = c.q.getOrDefault("vouchercode", "").trim();
+                JsonObject voucher = find(seed.getAsJsonArray("Vouchers"), "Code", code.toUpperCase(Locale.ROOT));
+                if (voucher == null) throw new Fail("The voucher code " + code + " is not valid");
+                if (o.dm.get("FoodAmount").getAsDouble() < num(voucher, "MinimumFood", 0))
+                    throw new Fail("This voucher needs an order of at least " + money(num(voucher, "MinimumFood", 0)));
+                o.voucher = voucher;
+                o.account = find(wallets.get(o.userId), "PaymentAccountId", c.q.get("paymentaccountid"));
+                double discount = totals(o);
+                JsonObject line = new JsonObject();
+                line.addProperty("Name", voucher.get("Code").getAsString());
+                line.add("Description", voucher.get("Description"));
+                line.addProperty("Amount", -discount);
+                JsonArray lines = new JsonArray();
+                lines.add(line);
+                return lines;
+            }
+            case "POST /order/submitorder": {
+                Order o = order(c, str(b, "orderId"));
+                if (o.dm.get("OrderState").getAsInt() != CREATED) throw new Fail("This order has already been placed");
+                JsonObject account = find(wallets.get(o.userId), "PaymentAccountId", str(b, "paymentAccountId"));
+                if (account == null) throw new Fail("Please choose a payment method");
+                boolean card = account.get("PaymentAccountType").getAsString().contains("Card");
+                if (!o.r.get(card ? "AcceptCardOrders" : "AcceptCashOrders").getAsBoolean())
+                    throw new Fail(o.r.get("Name").getAsString() + " does not accept " + (card ? "card" : "cash") + " payments");
+                o.account = account;
+                o.chefNote = str(b, "ChefNote");
+                o.placed = System.currentTimeMillis();
+                totals(o);
+                o.dm.addProperty("OrderState", READY_TO_PROCESS);
+                o.dm.addProperty("PaymentAccountDescription", account.get("Description").getAsString());
+                o.dm.addProperty("TsOrderPlaced", "/Date(" + o.placed + ")/");
+                o.dm.addProperty("TsEditTipEndTimeUtc", "/Date(" + (o.placed + 3600_000L) + ")/");
+                boolean pickup = o.dm.get("DeliveryType").getAsInt() == 1;
+                JsonObject res = new JsonObject();
+                res.addProperty("OrderId", o.id);
+                res.add("DeliveryTimeEstimateMinutes", o.r.get(pickup ? "PickupMinutes" : "DeliveryMinutes"));
+                res.addProperty("DisplayTipControl", false);
+                res.addProperty("DisplayRateAppControl", !appRatings.containsKey(c.owner));
+                res.add("CancelOrderPeriodSeconds", o.r.get("CancelOrderPeriodSeconds"));
+                res.add("RestaurantName", o.r.get("Name"));
+                res.add("DeliveryType", o.dm.get("DeliveryType"));
+                res.addProperty("OrderPlacedMessage", "Your order has been sent to " + o.r.get("Name").getAsString());
+                if (pickup) res.addProperty("PickupCode", String.format(Locale.ROOT, "%04d", o.id % 10000));
+                res.add("RestaurantAddress", o.r.get("PhysicalRestaurantAddress"));
+                return res;
+            }
+            case "POST /order/cancelorder": {
+                Order o = order(c, c.q.get("orderid"));
+                long window = o.r.get("CancelOrderPeriodSeconds").getAsLong() * 1000;
+                if (o.dm.get("OrderState").getAsInt() != READY_TO_PROCESS || System.currentTimeMillis() - o.placed > window)
+                    throw new Fail("This order can no longer be cancelled");
+                o.dm.addProperty("OrderState", CANCELLED);
+                return null;
+            }
+            case "GET /order/order": return view(order(c, c.q.get("orderid")));
+            case "GET /order/orders": {
+                int userId = user(c).get("UserId").getAsInt(), skip = Integer.parseInt(c.q.getOrDefault("skip", "0"));
+                int count = Integer.parseInt(c.q.getOrDefault("count", "20"));
+                String type = c.q.get("deliverytype");
+                JsonArray list = new JsonArray();
+                for (int i = orders.size() - 1; i >= 0; i--) {
+                    Order o = orders.get(i);
+                    if (o.userId != userId || o.placed == 0 || type != null && !type.equals(o.dm.get("DeliveryType").getAsString())) continue;
+                    if (skip-- > 0) continue;
+                    if (list.size() == count) break;
+                    list.add(view(o));
+                }
+                return list;
+            }
+            case "POST /order/updatetip": {
+                Order o = order(c, c.q.get("orderid"));
+                o.dm.addProperty("TipAmount", Double.parseDouble(c.q.get("newtipamount")));
+                totals(o);
+                return null;
+            }
+            case "POST /order/rateorder": order(c, c.q.get("orderid")).dm.addProperty("UserRating", Integer.valueOf(c.q.get("rating"))); return null;
+            default: throw new Fail(c.route, false, 404);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------------- accounts
+
+    private JsonObject user(Call c) {
+        if (c.user == null) throw new Fail("", false, 401);
+        return c.user;
+    }
+
+    private JsonObject newAccount(String phone) {
+        JsonObject user = seed.getAsJsonObject("Account").deepCopy();
+        int id = nextId++;
+        user.addProperty("UserId", id);
+        user.addProperty("PhoneNumber", phone);
+        JsonArray wallet = new JsonArray();
+        wallet.add(paymentAccount(user, "CashPaymentAccount", "Cash", false));
+        wallet.get(0).getAsJsonObject().addProperty("IsDefaultPaymentMethod", true);
+        wallets.put(id, wallet);
+        return user;
+    }
+
+    private JsonObject paymentAccount(JsonObject user, String type, String description, boolean removable) {
+        JsonObject a = new JsonObject();
+        a.addProperty("PaymentAccountId", nextId++);
+        a.addProperty("PaymentAccountType", type);
+        a.addProperty("Description", description);
+        a.addProperty("IsDefaultPaymentMethod", removable);
+        a.addProperty("CanRemoveFromCustomerView", removable);
+        a.add("UserId", user.get("UserId"));
+        return a;
+    }
+
+    private JsonArray addresses(String owner) { return addresses.getOrDefault(owner, new JsonArray()); }
+
+    private void save(String owner, JsonObject address) {
+        if (!address.has("AutoSelectThisLocation") || address.get("AutoSelectThisLocation").isJsonNull()) address.addProperty("AutoSelectThisLocation", false);
+        if (address.get("AutoSelectThisLocation").getAsBoolean())
+            for (JsonElement a : addresses(owner)) a.getAsJsonObject().addProperty("AutoSelectThisLocation", false);
+    }
+
+    // ------------------------------------------------------------------------------------------------- restaurants
+
+    private JsonObject load(JsonObject r) {
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("RestaurantDefaults").entrySet())
+            if (!r.has(e.getKey())) r.add(e.getKey(), e.getValue());
+        JsonArray cuisines = new JsonArray();
+        for (JsonElement id : r.getAsJsonArray("CuisineTypeIds")) cuisines.add(find(seed.getAsJsonArray("CuisineTypes"), "Id", id.getAsString()));
+        r.add("CuisineTypes", cuisines);
+        JsonObject menu = r.getAsJsonObject("Menu");
+        defaults(menu, "VirtualRestaurantId", r.get("VirtualRestaurantId"), "IsoCurrency", r.get("IsoCurrency"), "ConcessionStores", new JsonArray());
+        int i = 0;
+        for (JsonElement s : menu.getAsJsonArray("MenuSections")) {
+            JsonObject always = new JsonObject();
+            always.addProperty("AvailabilityMode", 0);
+            always.add("AvailableTimes", new JsonArray());
+            defaults(s.getAsJsonObject(), "DisplayOrder", i++, "Description", "", "IsAvailable", true, "IsDeleted", false,
+                    "IsHiddenFromUsers", false, "MenuSectionAvailability", always);
+            int j = 0;
+            for (JsonElement item : s.getAsJsonObject().getAsJsonArray("MenuItems")) {
+                JsonObject it = item.getAsJsonObject();
+                defaults(it, "DisplayOrder", j++, "Description", "", "ActualPrice", it.get("Price"), "IsAvailable", true, "IsDeleted", false,
+                        "Alcohol", false, "CellLayoutType", 3, "CellAspectRatio", 1.0, "ImageUrl", "", "TaxValue", 0.0, "SpicinessRating", "0",
+                        "MenuItemOptionSets", new JsonArray());
+                boolean canIncrease = false;
+                int k = 0;
+                for (JsonElement set : it.getAsJsonArray("MenuItemOptionSets")) {
+                    double min = Double.MAX_VALUE;
+                    int l = 0;
+                    for (JsonElement option : set.getAsJsonObject().getAsJsonArray("MenuItemOptionSetItems")) {
+                        defaults(option.getAsJsonObject(), "DisplayOrder", l++, "IsAvailable", true, "IsDeleted", false, "CellLayoutType", 3,
+                                "CellAspectRatio", 1.0, "ImageUrl", "", "TaxValue", 0.0);
+                        double price = option.getAsJsonObject().get("Price").getAsDouble();
+                        min = Math.min(min, price);
+                        canIncrease |= price > 0;
+                    }
+                    defaults(set.getAsJsonObject(), "DisplayOrder", k++, "IsDeleted", false, "IsMasterOptionSet", false, "MinPrice", min);
+                }
+                defaults(it, "PriceCanIncrease", canIncrease);
+            }
+        }
+        return r;
+    }
+
+    private JsonObject restaurant(String key, String id) {
+        JsonObject r = find(restaurants, key, id);
+        if (r == null) throw new Fail("This restaurant is no longer available", true, 0);
+        return r;
+    }
+
+    private JsonArray summaries(Call c, boolean delivery) {
+        double lat = Double.parseDouble(c.q.get("coordinates.latitude")), lng = Double.parseDouble(c.q.get("coordinates.longitude"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject r : restaurants) {
+            if (!r.get(delivery ? "Delivery" : "Pickup").getAsBoolean()) continue;
+            double km = Math.round(distanceKm(lat, lng, r) * 100) / 100.0;
+            JsonObject s = new JsonObject();
+            copy(r, s, "VirtualRestaurantId", "PhysicalRestaurantId", "IanaTimeZone", "IsoCurrency", "RequireCustomerName", "GeneralRating",
+                    "GeneralRatingCount", "TipsConfig", "HasConcessionStore", "CuisineTypes");
+            JsonObject menu = r.getAsJsonObject("Menu");
+            s.addProperty("MenuId", menu.get("MenuId").getAsString());
+            s.add("VersionGuid", menu.get("VersionGuid"));
+            s.addProperty("MenuVersionNumber", 1);
+            s.addProperty("MenuUrl", "http://" + c.host + "/Menu/" + menu.get("MenuId").getAsString());
+            s.addProperty("IsOpen", isOpen(r));
+            s.addProperty("DistanceKm", km);
+            int rated = 0;
+            for (Order o : orders) if (o.r == r && c.user != null && o.userId == c.user.get("UserId").getAsInt() && o.dm.has("UserRating")) rated++;
+            s.addProperty("UserRatingCount", rated);
+            if (delivery) {
+                copy(r, s, "Name", "SkipToThisVirtualRestaurant");
+                s.addProperty("UserOutsideDeliveryZone", km > r.get("RadiusKm").getAsDouble());
+                s.addProperty("IsFreeDelivery", r.get("DeliveryFee").getAsDouble() == 0);
+            } else {
+                copy(r, s, "PhysicalRestaurantName", "SkipToThisPhysicalRestaurant");
+                s.add("VirtualRestaurantName", r.get("Name"));
+            }
+            found.add(s);
+        }
+        found.sort((x, y) -> Double.compare(x.get("DistanceKm").getAsDouble(), y.get("DistanceKm").getAsDouble()));
+        JsonArray page = new JsonArray();
+        int skip = Integer.parseInt(c.q.getOrDefault("skip", "0")), count = Integer.parseInt(c.q.getOrDefault("count", "50"));
+        for (int i = skip; i < found.size() && i < skip + count; i++) {
+            found.get(i).addProperty("DisplayOrder", i);
+            page.add(found.get(i));
+        }
+        return page;
+    }
+
+    private JsonArray details(JsonObject body, String idsKey, boolean delivery) {
+        JsonArray list = new JsonArray();
+        JsonElement ids = get(body, idsKey);
+        if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) {
+            JsonObject r = find(restaurants, delivery ? "VirtualRestaurantId" : "PhysicalRestaurantId", id.getAsString());
+            if (r == null) continue;
+            JsonObject d = new JsonObject();
+            d.add("RestaurantName", r.get("Name"));
+            d.addProperty("DeliveryType", delivery ? 0 : 1);
+            copy(r, d, "VirtualRestaurantId", "PhysicalRestaurantId", "MinimumOrder", "AcceptCardOrders", "AcceptCashOrders", "ChefNote",
+                    "AllowChefNotes", "AllowVouchers", "MenuMessage", "PhoneNumber", "DisplayPhoneNumber", "AppImageUrl", "Latitude", "Longitude",
+                    "TipTaxRate", "TaxType", "DisplayTax", "TimeZoneInfoId");
+            for (String key : r.keySet()) if (key.endsWith("ChargedToCustomerIncludingVat")) d.add(key, r.get(key));
+            if (delivery) copy(r, d, "DeliveryFee", "DeliveryFeeTaxAmount");
+            else copy(r, d, "PhysicalRestaurantAddress", "AllowPreOrdersAndTableService", "PickupLocationTypes", "PickupLocationOptions");
+            ZonedDateTime now = ZonedDateTime.now(zone(r));
+            boolean open = isOpen(r);
+            d.addProperty("IsOpen", open);
+            int[] today = hours(r, now.toLocalDate());
+            d.addProperty("SecondsUntilRestaurantCloses", open ? today[1] * 60L - now.toLocalTime().toSecondOfDay() : 0);
+            ZonedDateTime opens = nextOpening(r, now);
+            d.addProperty("SecondsUntilRestaurantOpens", open || opens == null ? 0 : opens.toEpochSecond() - now.toEpochSecond());
+            if (opens != null) {
+                d.addProperty("OpenTimeHour", opens.getHour());
+                d.addProperty("OpenTimeMinute", opens.getMinute());
+                d.addProperty("OpenTimeMessage", "Opens " + opens.format(DateTimeFormatter.ofPattern("EEE HH:mm", Locale.ENGLISH)));
+            }
+            JsonObject preOrder = new JsonObject();
+            JsonArray times = new JsonArray();
+            for (JsonElement slot : slots(r, !delivery)) {
+                JsonObject t = new JsonObject();
+                t.add("Key", slot.getAsJsonObject().get("Key"));
+                t.add("Value", slot.getAsJsonObject().get("Label"));
+                times.add(t);
+            }
+            preOrder.addProperty("RequireExplicitSelect", !open);
+            preOrder.add("PreOrderTimes", times);
+            d.add("PreOrderOptions", preOrder);
+            list.add(d);
+        }
+        return list;
+    }
+
+    // --------------------------------------------------------------------------------------------- opening hours
+
+    private static ZoneId zone(JsonObject r) { return ZoneId.of(r.get("IanaTimeZone").getAsString()); }
+
+    /** Opening window of a day in minutes from midnight, or null when closed that day. */
+    private static int[] hours(JsonObject r, LocalDate day) {
+        String h = r.getAsJsonArray("Hours").get(day.getDayOfWeek().getValue() - 1).getAsString();
+        if (h.isEmpty()) return null;
+        String[] p = h.split("[-:]");
+        return new int[]{Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]), Integer.parseInt(p[2]) * 60 + Integer.parseInt(p[3])};
+    }
+
+    private static boolean isOpen(JsonObject r) {
+        ZonedDateTime now = ZonedDateTime.now(zone(r));
+        int[] h = hours(r, now.toLocalDate());
+        int minute = now.getHour() * 60 + now.getMinute();
+        return h != null && minute >= h[0] && minute < h[1];
+    }
+
+    private static ZonedDateTime nextOpening(JsonObject r, ZonedDateTime now) {
+        for (int i = 0; i < 8; i++) {
+            LocalDate day = now.toLocalDate().plusDays(i);
+            int[] h = hours(r, day);
+            if (h == null) continue;
+            ZonedDateTime open = day.atStartOfDay(now.getZone()).plusMinutes(h[0]);
+            if (open.isAfter(now)) return open;
+        }
+        return null;
+    }
+
+    /** Pre-order slots for today and tomorrow: from the lead time on, every SlotMinutes, inside the opening hours. */
+    private JsonArray slots(JsonObject r, boolean pickup) {
+        JsonArray slots = new JsonArray();
+        int step = r.get("SlotMinutes").getAsInt();
+        ZonedDateTime earliest = ZonedDateTime.now(zone(r)).plusMinutes(r.get(pickup ? "PickupMinutes" : "DeliveryMinutes").getAsInt());
+        for (int i = 0; i < 2; i++) {
+            LocalDate day = earliest.toLocalDate().plusDays(i);
+            int[] h = hours(r, day);
+            if (h == null) continue;
+            for (int m = h[0] + step; m <= h[1]; m += step) {
+                ZonedDateTime t = day.atStartOfDay(earliest.getZone()).plusMinutes(m);
+                if (t.isBefore(earliest)) continue;
+                String key = t.toInstant().toString();
+                int taken = 0;
+                for (Order o : orders) if (o.r == r && key.equals(o.slot) && o.dm.get("OrderState").getAsInt() == READY_TO_PROCESS) taken++;
+                JsonObject slot = new JsonObject();
+                slot.addProperty("Label", t.format(DateTimeFormatter.ofPattern("EEE HH:mm", Locale.ENGLISH)));
+                slot.addProperty("Key", key);
+                slot.addProperty("IsFull", taken >= r.get("SlotCapacity").getAsInt());
+                slots.add(slot);
+            }
+        }
+        return slots;
+    }
+
+    // ------------------------------------------------------------------------------------------------------ orders
+
+    private JsonObject createOrder(JsonObject user, JsonObject b) {
+        Integer virtualId = integer(b, "VirtualRestaurantId"), deliveryType = integer(b, "DeliveryType");
+        JsonObject r = restaurant(virtualId != null ? "VirtualRestaurantId" : "PhysicalRestaurantId",
+                String.valueOf(virtualId != null ? virtualId : integer(b, "PhysicalRestaurantId")));
+        boolean pickup = deliveryType != null && deliveryType == 1;
+        String name = r.get("Name").getAsString();
+        if (!r.get(pickup ? "Pickup" : "Delivery").getAsBoolean()) throw new Fail(name + " does not offer " + (pickup ? "collection" : "delivery"), true, 0);
+        String slot = str(b, "RequestedDeliveryOrPickupTimeUtc");
+        if (slot != null && !slot.isEmpty()) {
+            JsonObject s = find(slots(r, pickup), "Key", slot);
+            if (s == null || s.get("IsFull").getAsBoolean()) throw new Fail("This time is no longer available, please choose another");
+        } else if (!isOpen(r)) throw new Fail(name + " is closed at the moment");
+        Order o = new Order(nextId++, user.get("UserId").getAsInt(), r);
+        if (!pickup) {
+            JsonObject address = find(addresses("u" + o.userId), "DeliveryLocationId", str(b, "DeliveryLocationId"));
+            if (address == null) throw new Fail("Please choose a delivery address");
+            JsonObject at = address.getAsJsonObject("Coordinates");
+            if (distanceKm(at.get("Latitude").getAsDouble(), at.get("Longitude").getAsDouble(), r) > r.get("RadiusKm").getAsDouble())
+                throw new Fail(name + " does not deliver to this address");
+            copy(address, o.dm, "DeliveryLocationId", "DeliveryInstructions", "Coordinates");
+            o.dm.add("DeliveryLocationAddressString", address.get("AddressString"));
+        }
+        JsonElement lines = get(b, "OrderItemVms");
+        if (lines == null || !lines.isJsonArray() || lines.getAsJsonArray().size() == 0) throw new Fail("Your basket is empty");
+        JsonArray items = new JsonArray();
+        for (JsonElement line : lines.getAsJsonArray()) {
+            JsonObject item = null;
+            for (JsonElement s : r.getAsJsonObject("Menu").getAsJsonArray("MenuSections"))
+                if (item == null) item = find(s.getAsJsonObject().getAsJsonArray("MenuItems"), "MenuItemId", str(line.getAsJsonObject(), "MenuItemId"));
+            if (item == null || !item.get("IsAvailable").getAsBoolean()) throw new Fail("The menu of " + name + " has changed", true, 0);
+            double tax = item.get("TaxValue").getAsDouble();
+            JsonObject ordered = new JsonObject();
+            ordered.addProperty("OrderItemId", nextId++);
+            copy(item, ordered, "MenuItemId", "Name", "Price");
+            JsonArray options = new JsonArray();
+            JsonElement ids = get(line.getAsJsonObject(), "MenuItemOptionSetItemIds");
+            if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject option = null;
+                for (JsonElement s : item.getAsJsonArray("MenuItemOptionSets"))
+                    if (option == null) option = find(s.getAsJsonObject().getAsJsonArray("MenuItemOptionSetItems"), "MenuItemOptionSetItemId", id.getAsString());
+                if (option == null || !option.get("IsAvailable").getAsBoolean()) throw new Fail("The menu of " + name + " has changed", true, 0);
+                JsonObject chosen = new JsonObject();
+                chosen.add("MenuItemOptionId", option.get("MenuItemOptionSetItemId"));
+                copy(option, chosen, "Name", "Price");
+                chosen.add("MenuItemOptionDisplayOrder", option.get("DisplayOrder"));
+                options.add(chosen);
+                tax += option.get("TaxValue").getAsDouble();
+            }
+            ordered.add("PreviousOrderItemOptionVms", options);
+            items.add(ordered);
+            o.tax += tax;
+        }
+        o.slot = slot;
+        o.dm.addProperty("OrderId", o.id);
+        o.dm.addProperty("OrderState", CREATED);
+        o.dm.addProperty("DeliveryType", pickup ? 1 : 0);
+        o.dm.add("RestaurantName", r.get("Name"));
+        copy(r, o.dm, "IsoCurrency", "VirtualRestaurantId", "PhysicalRestaurantId");
+        o.dm.add("CuisineType", r.getAsJsonArray("CuisineTypes").get(0));
+        o.dm.addProperty("TipAmount", num(b, "TipAmount", 0));
+        o.dm.addProperty("IsHiddenFromRecentOrdersList", false);
+        o.dm.add("PreviousOrderItemVms", items);
+        o.account = find(wallets.get(o.userId), "PaymentAccountId", str(b, "PaymentAccountId"));
+        totals(o);
+        if (o.dm.get("FoodAmount").getAsDouble() < r.get("MinimumOrder").getAsDouble())
+            throw new Fail("The minimum order at " + name + " is " + money(r.get("MinimumOrder").getAsDouble()));
+        orders.add(o);
+        JsonObject saved = new JsonObject();
+        saved.addProperty("OrderId", o.id);
+        saved.addProperty("SaveOrderResponseStatus", 0);
+        saved.add("VoucherBasketItems", new JsonArray());
+        return saved;
+    }
+
+    /** Computes the order's amounts from what it holds; returns the voucher discount. */
+    private double totals(Order o) {
+        JsonObject r = o.r, dm = o.dm;
+        double food = 0, tax = o.tax;
+        for (JsonElement item : dm.getAsJsonArray("PreviousOrderItemVms")) {
+            food += item.getAsJsonObject().get("Price").getAsDouble();
+            for (JsonElement option : item.getAsJsonObject().getAsJsonArray("PreviousOrderItemOptionVms")) food += option.getAsJsonObject().get("Price").getAsDouble();
+        }
+        boolean delivery = dm.get("DeliveryType").getAsInt() == 0;
+        double fee = delivery ? r.get("DeliveryFee").getAsDouble() : 0, tip = dm.get("TipAmount").getAsDouble();
+        double discount = 0;
+        if (o.voucher != null) discount = Math.min(food, o.voucher.has("Amount") ? o.voucher.get("Amount").getAsDouble() : food * num(o.voucher, "Percent", 0) / 100);
+        discount = round(discount);
+        String kind = o.account != null && o.account.get("PaymentAccountType").getAsString().contains("Card") ? "Card" : "Cash";
+        double charged = food - discount + fee + tip;
+        double cardFee = round(charged * r.get("PercentFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble() / 100
+                + r.get("FixedFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble());
+        double onlineFee = round(charged * r.get("LocationServicePercentFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble() / 100
+                + r.get("LocationServiceFixedFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble());
+        tax = round(tax + tip * r.get("TipTaxRate").getAsDouble() / 100 + (delivery ? r.get("DeliveryFeeTaxAmount").getAsDouble() : 0));
+        dm.addProperty("FoodAmount", round(food));
+        dm.addProperty("DeliveryAmount", fee);
+        dm.addProperty("CardFee", cardFee);
+        dm.addProperty("OnlineOrderingFee", onlineFee);
+        dm.addProperty("TotalTax", tax);
+        dm.addProperty("TotalAmount", round(charged + cardFee + onlineFee + (r.get("TaxType").getAsInt() == 1 ? tax : 0)));
+        return discount;
+    }
+
+    private Order order(Call c, String id) {
+        int userId = user(c).get("UserId").getAsInt();
+        for (Order o : orders) if (String.valueOf(o.id).equals(id) && o.userId == userId) return o;
+        throw new Fail("This order was not found");
+    }
+
+    /** The stored order as the app reads it, with the items' availability in today's menu (for re-order). */
+    private JsonObject view(Order o) {
+        for (JsonElement item : o.dm.getAsJsonArray("PreviousOrderItemVms")) {
+            boolean available = false;
+            for (JsonElement s : o.r.getAsJsonObject("Menu").getAsJsonArray("MenuSections")) {
+                JsonObject m = find(s.getAsJsonObject().getAsJsonArray("MenuItems"), "MenuItemId", item.getAsJsonObject().get("MenuItemId").getAsString());
+                available |= m != null && m.get("IsAvailable").getAsBoolean();
+            }
+            item.getAsJsonObject().addProperty("IsAvailable", available);
+        }
+        return o.dm;
+    }
+
+    // ------------------------------------------------------------------------------------------------------ helpers
+
+    private static double distanceKm(double lat, double lng, JsonObject r) {
+        double lat2 = r.get("Latitude").getAsDouble(), lng2 = r.get("Longitude").getAsDouble();
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat) / 2), 2)
+                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng) / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1 && (d *= 2) > 9) d -= 9;
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** As the app does before login: no spaces or dashes, a local "08" number in +353 form. */
+    private static String normalise(String phone) {
+        String p = String.valueOf(phone).replaceAll("\\s+", "").replace("-", "");
+        return p.startsWith("08") ? "+353" + p.substring(1) : p;
+    }
+
+    private static double round(double v) { return Math.round(v * 100) / 100.0; }
+
+    private static String money(double v) { return String.format(Locale.ROOT, "%.2f", v); }
+
+    private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+
+    /** A key of a request body, matched without regard to case (the app mixes camelCase and PascalCase). */
+    private static JsonElement get(JsonObject o, String key) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) if (e.getKey().equalsIgnoreCase(key)) return e.getValue();
+        return null;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = get(o, key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static Integer integer(JsonObject o, String key) {
+        String s = str(o, key);
+        return s == null || s.isEmpty() ? null : (int) Double.parseDouble(s);
+    }
+
+    private static double num(JsonObject o, String key, double otherwise) {
+        String s = str(o, key);
+        return s == null ? otherwise : Double.parseDouble(s);
+    }
+
+    private static String firstString(JsonObject o) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) if (e.getValue().isJsonPrimitive()) return e.getValue().getAsString();
+        return null;
+    }
+
+    private static JsonObject find(Iterable<? extends JsonElement> list, String key, String value) {
+        if (list != null && value != null) for (JsonElement e : list) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && !v.isJsonNull() && (v.getAsString().equals(value) || v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()
+                    && value.matches("-?\\d+(\\.0+)?") && v.getAsLong() == (long) Double.parseDouble(value))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String... keys) {
+        for (String key : keys) if (from.has(key)) to.add(key, from.get(key));
+    }
+
+    private static void defaults(JsonObject o, Object... keyValues) {
+        for (int i = 0; i < keyValues.length; i += 2) {
+            String key = (String) keyValues[i];
+            Object v = keyValues[i + 1];
+            if (!o.has(key)) o.add(key, v instanceof JsonElement ? (JsonElement) v : v instanceof String ? new JsonPrimitive((String) v)
+                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : new JsonPrimitive((Number) v));
+        }
+    }
+}
