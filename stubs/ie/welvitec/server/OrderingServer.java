@@ -81,7 +81,7 @@ public class OrderingServer {
     public OrderingServer(int port) throws IOException {
         seed = JsonParser.parseReader(new InputStreamReader(
                 OrderingServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement e : seed.getAsJsonArray("Restaurants")) restaurants.add(load(e.getAsJsonObject()));
+        for (JsonObject e : each(seed, "Restaurants")) restaurants.add(load(e));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -95,8 +95,6 @@ public class OrderingServer {
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
 
     public void stop() { http.stop(0); }
-
-    // ---------------------------------------------------------------------------------------------------- transport
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         int status = 200;
@@ -113,27 +111,17 @@ public class OrderingServer {
                 c.q.put(dec(p[0]).toLowerCase(Locale.ROOT), p.length > 1 ? dec(p[1]) : "");
             }
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            try { JsonElement b = JsonParser.parseString(text); if (b.isJsonObject()) c.body = b.getAsJsonObject(); } catch (RuntimeException ignored) { }
+            try { JsonElement b = JsonParser.parseString(text); if (b.isJsonObject()) c.body = obj(b); } catch (RuntimeException ignored) { }
             String cookie = ex.getRequestHeaders().getFirst("Cookie");
             c.user = cookie == null ? null : sessions.get(cookie.trim());
             c.cookie = cookie;
             c.host = ex.getRequestHeaders().getFirst("Host");
             c.owner = c.user != null ? "u" + c.user.get("UserId") : "d" + c.q.get("deviceid");
             Object data = route(c, ex);
-            JsonObject rsm = new JsonObject();
-            if (c.route.startsWith("GET /menu/")) out = GSON.toJson(data);
-            else {
-                rsm.add("Data", GSON.toJsonTree(data));
-                rsm.addProperty("Success", true);
-                out = rsm.toString();
-            }
+            out = c.route.startsWith("GET /menu/") ? GSON.toJson(data) : json("Data", data, "Success", true).toString();
         } catch (Fail f) {
             status = f.status == 0 ? 200 : f.status;
-            JsonObject rsm = new JsonObject();
-            rsm.addProperty("Success", false);
-            rsm.addProperty("UserMessage", f.getMessage());
-            rsm.addProperty("ReloadRestaurant", f.reload);
-            out = f.status == 0 ? rsm.toString() : "";
+            out = f.status != 0 ? "" : json("Success", false, "UserMessage", f.getMessage(), "ReloadRestaurant", f.reload).toString();
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
@@ -149,11 +137,9 @@ public class OrderingServer {
     private Object route(Call c, HttpExchange ex) {
         JsonObject b = c.body;
         switch (c.route) {
-            // -------------------------------------------------------------------------------- start, config, push
             case "GET /account/appconfig": return seed.get("AppConfig");
             case "GET /account/phonenumberconfig": return seed.get("PhoneNumberConfig");
             case "PUT /account/apntoken": apnTokens.put(c.owner, firstString(b)); return null;
-            // -------------------------------------------------------------------------------------- login, account
             case "POST /account/requestphonelogincodesms": {
                 String phone = normalise(str(b, "PhoneNumber"));
                 if (!phone.matches("\\+?\\d{7,15}")) throw new Fail("Please enter a valid phone number");
@@ -177,7 +163,7 @@ public class OrderingServer {
                 if (device != null) addresses.computeIfAbsent(owner, k -> new JsonArray()).addAll(device);
                 Integer selected = integer(b, "selectedDeviceDeliveryLocationId");
                 if (selected != null) for (JsonElement a : addresses(owner))
-                    a.getAsJsonObject().addProperty("AutoSelectThisLocation", selected.equals(integer(a.getAsJsonObject(), "DeliveryLocationId")));
+                    obj(a).addProperty("AutoSelectThisLocation", selected.equals(integer(obj(a), "DeliveryLocationId")));
                 if (str(b, "apnToken") != null && !str(b, "apnToken").isEmpty()) apnTokens.put(owner, str(b, "apnToken"));
                 return token;
             }
@@ -208,14 +194,13 @@ public class OrderingServer {
             case "POST /account/logoff": user(c); sessions.remove(c.cookie.trim()); return null;
             case "POST /account/contact": contactMessages.add(new String[]{c.q.get("email"), c.q.get("message")}); return null;
             case "POST /sharing/rateapp": appRatings.put(c.owner, Integer.valueOf(c.q.get("rating"))); return null;
-            // ------------------------------------------------------------------------------------------- wallet
-            case "GET /payment/paymentaccounts": return wallets.get(user(c).get("UserId").getAsInt());
+            case "GET /payment/paymentaccounts": return wallets.get(n(user(c), "UserId"));
             case "DELETE /payment/paymentaccount": {
-                JsonArray wallet = wallets.get(user(c).get("UserId").getAsInt());
+                JsonArray wallet = wallets.get(n(user(c), "UserId"));
                 JsonObject account = find(wallet, "PaymentAccountId", c.q.get("paymentaccountid"));
-                if (account == null || !account.get("CanRemoveFromCustomerView").getAsBoolean()) throw new Fail("This payment method cannot be removed");
+                if (account == null || !is(account, "CanRemoveFromCustomerView")) throw new Fail("This payment method cannot be removed");
                 wallet.remove(account);
-                if (account.get("IsDefaultPaymentMethod").getAsBoolean()) wallet.get(0).getAsJsonObject().addProperty("IsDefaultPaymentMethod", true);
+                if (is(account, "IsDefaultPaymentMethod")) obj(wallet.get(0)).addProperty("IsDefaultPaymentMethod", true);
                 return null;
             }
             case "POST /payment/cardpaymentaccount": {
@@ -227,21 +212,18 @@ public class OrderingServer {
                 if (month == null || year == null || month < 1 || month > 12) throw new Fail("The expiry date is not valid");
                 LocalDate today = LocalDate.now(), expiry = LocalDate.of(year < 100 ? 2000 + year : year, month, 1);
                 if (!expiry.plusMonths(1).isAfter(today)) throw new Fail("This card has expired");
-                JsonArray wallet = wallets.get(user.get("UserId").getAsInt());
-                for (JsonElement a : wallet) a.getAsJsonObject().addProperty("IsDefaultPaymentMethod", false);
+                JsonArray wallet = wallets.get(n(user, "UserId"));
+                for (JsonElement a : wallet) obj(a).addProperty("IsDefaultPaymentMethod", false);
                 JsonObject card = paymentAccount(user, "CardPaymentAccount", "•••• " + number.substring(number.length() - 4), true);
                 card.addProperty("Bin", number.substring(0, 6));
                 wallet.add(card);
                 return card.get("PaymentAccountId");
             }
-            // ---------------------------------------------------------------------------------------- addresses
             case "GET /map/deliverylocations": {
-                JsonObject config = seed.getAsJsonObject("AppConfig"), data = new JsonObject();
-                boolean delivery = config.get("DeliveryEnabled").getAsBoolean(), pickup = config.get("PickupEnabled").getAsBoolean();
-                data.addProperty("SkipToDeliveryRestaurantsScreen", delivery && !pickup);
-                data.addProperty("SkipToPickupRestaurantsScreen", pickup && !delivery);
-                data.add("DeliveryLocations", addresses(c.owner));
-                return data;
+                JsonObject config = seed.getAsJsonObject("AppConfig");
+                boolean delivery = is(config, "DeliveryEnabled"), pickup = is(config, "PickupEnabled");
+                return json("SkipToDeliveryRestaurantsScreen", delivery && !pickup, "SkipToPickupRestaurantsScreen", pickup && !delivery,
+                        "DeliveryLocations", addresses(c.owner));
             }
             case "POST /map/deliverylocation": {
                 JsonObject address = b.deepCopy();
@@ -257,7 +239,6 @@ public class OrderingServer {
                 save(c.owner, address);
                 return null;
             }
-            // -------------------------------------------------------------------------------------- restaurants
             case "GET /restaurant/cuisinetypes": return seed.get("CuisineTypes");
             case "GET /restaurant/deliveryrestaurantsummaries": return summaries(c, true);
             case "GET /restaurant/pickupphysicalrestaurantsummariesfromcoordinates": return summaries(c, false);
@@ -266,73 +247,60 @@ public class OrderingServer {
             case "GET /restaurant/menufrommenuid/{}": case "GET /menu/{}": return restaurant("MenuId", c.id).get("Menu");
             case "GET /restaurant/menu/{}": return restaurant("VirtualRestaurantId", c.id).get("Menu");
             case "GET /restaurant/deliveryslots/{}": return slots(restaurant("PhysicalRestaurantId", c.id), "1".equals(c.q.get("deliverytype")));
-            // ------------------------------------------------------------------------------------------- orders
             case "POST /order/order": return createOrder(user(c), b);
             case "POST /order/applyvouchercodetoorder": {
                 Order o = order(c, c.q.get("orderid"));
                 String code = c.q.getOrDefault("vouchercode", "").trim();
                 JsonObject voucher = find(seed.getAsJsonArray("Vouchers"), "Code", code.toUpperCase(Locale.ROOT));
                 if (voucher == null) throw new Fail("The voucher code " + code + " is not valid");
-                if (o.dm.get("FoodAmount").getAsDouble() < num(voucher, "MinimumFood", 0))
+                if (d(o.dm, "FoodAmount") < num(voucher, "MinimumFood", 0))
                     throw new Fail("This voucher needs an order of at least " + money(num(voucher, "MinimumFood", 0)));
                 o.voucher = voucher;
                 o.account = find(wallets.get(o.userId), "PaymentAccountId", c.q.get("paymentaccountid"));
                 double discount = totals(o);
-                JsonObject line = new JsonObject();
-                line.addProperty("Name", voucher.get("Code").getAsString());
-                line.add("Description", voucher.get("Description"));
-                line.addProperty("Amount", -discount);
-                JsonArray lines = new JsonArray();
-                lines.add(line);
-                return lines;
+                return List.of(json("Name", voucher.get("Code"), "Description", voucher.get("Description"), "Amount", -discount));
             }
             case "POST /order/submitorder": {
                 Order o = order(c, str(b, "orderId"));
-                if (o.dm.get("OrderState").getAsInt() != CREATED) throw new Fail("This order has already been placed");
+                if (n(o.dm, "OrderState") != CREATED) throw new Fail("This order has already been placed");
                 JsonObject account = find(wallets.get(o.userId), "PaymentAccountId", str(b, "paymentAccountId"));
                 if (account == null) throw new Fail("Please choose a payment method");
-                boolean card = account.get("PaymentAccountType").getAsString().contains("Card");
+                boolean card = text(account, "PaymentAccountType").contains("Card");
                 if (!o.r.get(card ? "AcceptCardOrders" : "AcceptCashOrders").getAsBoolean())
-                    throw new Fail(o.r.get("Name").getAsString() + " does not accept " + (card ? "card" : "cash") + " payments");
+                    throw new Fail(text(o.r, "Name") + " does not accept " + (card ? "card" : "cash") + " payments");
                 o.account = account;
                 o.chefNote = str(b, "ChefNote");
                 o.placed = System.currentTimeMillis();
                 totals(o);
                 o.dm.addProperty("OrderState", READY_TO_PROCESS);
-                o.dm.addProperty("PaymentAccountDescription", account.get("Description").getAsString());
+                o.dm.addProperty("PaymentAccountDescription", text(account, "Description"));
                 o.dm.addProperty("TsOrderPlaced", "/Date(" + o.placed + ")/");
                 o.dm.addProperty("TsEditTipEndTimeUtc", "/Date(" + (o.placed + 3600_000L) + ")/");
-                boolean pickup = o.dm.get("DeliveryType").getAsInt() == 1;
-                JsonObject res = new JsonObject();
-                res.addProperty("OrderId", o.id);
-                res.add("DeliveryTimeEstimateMinutes", o.r.get(pickup ? "PickupMinutes" : "DeliveryMinutes"));
-                res.addProperty("DisplayTipControl", false);
-                res.addProperty("DisplayRateAppControl", !appRatings.containsKey(c.owner));
-                res.add("CancelOrderPeriodSeconds", o.r.get("CancelOrderPeriodSeconds"));
-                res.add("RestaurantName", o.r.get("Name"));
-                res.add("DeliveryType", o.dm.get("DeliveryType"));
-                res.addProperty("OrderPlacedMessage", "Your order has been sent to " + o.r.get("Name").getAsString());
-                if (pickup) res.addProperty("PickupCode", String.format(Locale.ROOT, "%04d", o.id % 10000));
-                res.add("RestaurantAddress", o.r.get("PhysicalRestaurantAddress"));
-                return res;
+                boolean pickup = n(o.dm, "DeliveryType") == 1;
+                return json("OrderId", o.id, "DeliveryTimeEstimateMinutes", o.r.get(pickup ? "PickupMinutes" : "DeliveryMinutes"),
+                        "DisplayTipControl", false, "DisplayRateAppControl", !appRatings.containsKey(c.owner),
+                        "CancelOrderPeriodSeconds", o.r.get("CancelOrderPeriodSeconds"), "RestaurantName", o.r.get("Name"),
+                        "DeliveryType", o.dm.get("DeliveryType"), "OrderPlacedMessage", "Your order has been sent to " + text(o.r, "Name"),
+                        "PickupCode", pickup ? String.format(Locale.ROOT, "%04d", o.id % 10000) : null,
+                        "RestaurantAddress", o.r.get("PhysicalRestaurantAddress"));
             }
             case "POST /order/cancelorder": {
                 Order o = order(c, c.q.get("orderid"));
-                long window = o.r.get("CancelOrderPeriodSeconds").getAsLong() * 1000;
-                if (o.dm.get("OrderState").getAsInt() != READY_TO_PROCESS || System.currentTimeMillis() - o.placed > window)
+                long window = lng(o.r, "CancelOrderPeriodSeconds") * 1000;
+                if (n(o.dm, "OrderState") != READY_TO_PROCESS || System.currentTimeMillis() - o.placed > window)
                     throw new Fail("This order can no longer be cancelled");
                 o.dm.addProperty("OrderState", CANCELLED);
                 return null;
             }
             case "GET /order/order": return view(order(c, c.q.get("orderid")));
             case "GET /order/orders": {
-                int userId = user(c).get("UserId").getAsInt(), skip = Integer.parseInt(c.q.getOrDefault("skip", "0"));
+                int userId = n(user(c), "UserId"), skip = Integer.parseInt(c.q.getOrDefault("skip", "0"));
                 int count = Integer.parseInt(c.q.getOrDefault("count", "20"));
                 String type = c.q.get("deliverytype");
                 JsonArray list = new JsonArray();
                 for (int i = orders.size() - 1; i >= 0; i--) {
                     Order o = orders.get(i);
-                    if (o.userId != userId || o.placed == 0 || type != null && !type.equals(o.dm.get("DeliveryType").getAsString())) continue;
+                    if (o.userId != userId || o.placed == 0 || type != null && !type.equals(text(o.dm, "DeliveryType"))) continue;
                     if (skip-- > 0) continue;
                     if (list.size() == count) break;
                     list.add(view(o));
@@ -350,8 +318,6 @@ public class OrderingServer {
         }
     }
 
-    // ---------------------------------------------------------------------------------------------------- accounts
-
     private JsonObject user(Call c) {
         if (c.user == null) throw new Fail("", false, 401);
         return c.user;
@@ -364,31 +330,23 @@ public class OrderingServer {
         user.addProperty("PhoneNumber", phone);
         JsonArray wallet = new JsonArray();
         wallet.add(paymentAccount(user, "CashPaymentAccount", "Cash", false));
-        wallet.get(0).getAsJsonObject().addProperty("IsDefaultPaymentMethod", true);
+        obj(wallet.get(0)).addProperty("IsDefaultPaymentMethod", true);
         wallets.put(id, wallet);
         return user;
     }
 
     private JsonObject paymentAccount(JsonObject user, String type, String description, boolean removable) {
-        JsonObject a = new JsonObject();
-        a.addProperty("PaymentAccountId", nextId++);
-        a.addProperty("PaymentAccountType", type);
-        a.addProperty("Description", description);
-        a.addProperty("IsDefaultPaymentMethod", removable);
-        a.addProperty("CanRemoveFromCustomerView", removable);
-        a.add("UserId", user.get("UserId"));
-        return a;
+        return json("PaymentAccountId", nextId++, "PaymentAccountType", type, "Description", description,
+                "IsDefaultPaymentMethod", removable, "CanRemoveFromCustomerView", removable, "UserId", user.get("UserId"));
     }
 
     private JsonArray addresses(String owner) { return addresses.getOrDefault(owner, new JsonArray()); }
 
     private void save(String owner, JsonObject address) {
         if (!address.has("AutoSelectThisLocation") || address.get("AutoSelectThisLocation").isJsonNull()) address.addProperty("AutoSelectThisLocation", false);
-        if (address.get("AutoSelectThisLocation").getAsBoolean())
-            for (JsonElement a : addresses(owner)) a.getAsJsonObject().addProperty("AutoSelectThisLocation", false);
+        if (is(address, "AutoSelectThisLocation"))
+            for (JsonElement a : addresses(owner)) obj(a).addProperty("AutoSelectThisLocation", false);
     }
-
-    // ------------------------------------------------------------------------------------------------- restaurants
 
     private JsonObject load(JsonObject r) {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("RestaurantDefaults").entrySet())
@@ -399,31 +357,27 @@ public class OrderingServer {
         JsonObject menu = r.getAsJsonObject("Menu");
         defaults(menu, "VirtualRestaurantId", r.get("VirtualRestaurantId"), "IsoCurrency", r.get("IsoCurrency"), "ConcessionStores", new JsonArray());
         int i = 0;
-        for (JsonElement s : menu.getAsJsonArray("MenuSections")) {
-            JsonObject always = new JsonObject();
-            always.addProperty("AvailabilityMode", 0);
-            always.add("AvailableTimes", new JsonArray());
-            defaults(s.getAsJsonObject(), "DisplayOrder", i++, "Description", "", "IsAvailable", true, "IsDeleted", false,
-                    "IsHiddenFromUsers", false, "MenuSectionAvailability", always);
+        for (JsonObject s : each(menu, "MenuSections")) {
+            defaults(s, "DisplayOrder", i++, "Description", "", "IsAvailable", true, "IsDeleted", false, "IsHiddenFromUsers", false,
+                    "MenuSectionAvailability", json("AvailabilityMode", 0, "AvailableTimes", new JsonArray()));
             int j = 0;
-            for (JsonElement item : s.getAsJsonObject().getAsJsonArray("MenuItems")) {
-                JsonObject it = item.getAsJsonObject();
+            for (JsonObject it : each(s, "MenuItems")) {
                 defaults(it, "DisplayOrder", j++, "Description", "", "ActualPrice", it.get("Price"), "IsAvailable", true, "IsDeleted", false,
                         "Alcohol", false, "CellLayoutType", 3, "CellAspectRatio", 1.0, "ImageUrl", "", "TaxValue", 0.0, "SpicinessRating", "0",
                         "MenuItemOptionSets", new JsonArray());
                 boolean canIncrease = false;
                 int k = 0;
-                for (JsonElement set : it.getAsJsonArray("MenuItemOptionSets")) {
+                for (JsonObject set : each(it, "MenuItemOptionSets")) {
                     double min = Double.MAX_VALUE;
                     int l = 0;
-                    for (JsonElement option : set.getAsJsonObject().getAsJsonArray("MenuItemOptionSetItems")) {
-                        defaults(option.getAsJsonObject(), "DisplayOrder", l++, "IsAvailable", true, "IsDeleted", false, "CellLayoutType", 3,
+                    for (JsonObject option : each(set, "MenuItemOptionSetItems")) {
+                        defaults(option, "DisplayOrder", l++, "IsAvailable", true, "IsDeleted", false, "CellLayoutType", 3,
                                 "CellAspectRatio", 1.0, "ImageUrl", "", "TaxValue", 0.0);
-                        double price = option.getAsJsonObject().get("Price").getAsDouble();
+                        double price = d(option, "Price");
                         min = Math.min(min, price);
                         canIncrease |= price > 0;
                     }
-                    defaults(set.getAsJsonObject(), "DisplayOrder", k++, "IsDeleted", false, "IsMasterOptionSet", false, "MinPrice", min);
+                    defaults(set, "DisplayOrder", k++, "IsDeleted", false, "IsMasterOptionSet", false, "MinPrice", min);
                 }
                 defaults(it, "PriceCanIncrease", canIncrease);
             }
@@ -447,26 +401,17 @@ public class OrderingServer {
             copy(r, s, "VirtualRestaurantId", "PhysicalRestaurantId", "IanaTimeZone", "IsoCurrency", "RequireCustomerName", "GeneralRating",
                     "GeneralRatingCount", "TipsConfig", "HasConcessionStore", "CuisineTypes");
             JsonObject menu = r.getAsJsonObject("Menu");
-            s.addProperty("MenuId", menu.get("MenuId").getAsString());
-            s.add("VersionGuid", menu.get("VersionGuid"));
-            s.addProperty("MenuVersionNumber", 1);
-            s.addProperty("MenuUrl", "http://" + c.host + "/Menu/" + menu.get("MenuId").getAsString());
-            s.addProperty("IsOpen", isOpen(r));
-            s.addProperty("DistanceKm", km);
             int rated = 0;
-            for (Order o : orders) if (o.r == r && c.user != null && o.userId == c.user.get("UserId").getAsInt() && o.dm.has("UserRating")) rated++;
-            s.addProperty("UserRatingCount", rated);
-            if (delivery) {
-                copy(r, s, "Name", "SkipToThisVirtualRestaurant");
-                s.addProperty("UserOutsideDeliveryZone", km > r.get("RadiusKm").getAsDouble());
-                s.addProperty("IsFreeDelivery", r.get("DeliveryFee").getAsDouble() == 0);
-            } else {
-                copy(r, s, "PhysicalRestaurantName", "SkipToThisPhysicalRestaurant");
-                s.add("VirtualRestaurantName", r.get("Name"));
-            }
+            for (Order o : orders) if (o.r == r && c.user != null && o.userId == n(c.user, "UserId") && o.dm.has("UserRating")) rated++;
+            defaults(s, "MenuId", text(menu, "MenuId"), "VersionGuid", menu.get("VersionGuid"), "MenuVersionNumber", 1,
+                    "MenuUrl", "http://" + c.host + "/Menu/" + text(menu, "MenuId"), "IsOpen", isOpen(r), "DistanceKm", km, "UserRatingCount", rated);
+            if (delivery) defaults(s, "Name", r.get("Name"), "SkipToThisVirtualRestaurant", r.get("SkipToThisVirtualRestaurant"),
+                    "UserOutsideDeliveryZone", km > d(r, "RadiusKm"), "IsFreeDelivery", d(r, "DeliveryFee") == 0);
+            else defaults(s, "PhysicalRestaurantName", r.get("PhysicalRestaurantName"), "VirtualRestaurantName", r.get("Name"),
+                    "SkipToThisPhysicalRestaurant", r.get("SkipToThisPhysicalRestaurant"));
             found.add(s);
         }
-        found.sort((x, y) -> Double.compare(x.get("DistanceKm").getAsDouble(), y.get("DistanceKm").getAsDouble()));
+        found.sort((x, y) -> Double.compare(d(x, "DistanceKm"), d(y, "DistanceKm")));
         JsonArray page = new JsonArray();
         int skip = Integer.parseInt(c.q.getOrDefault("skip", "0")), count = Integer.parseInt(c.q.getOrDefault("count", "50"));
         for (int i = skip; i < found.size() && i < skip + count; i++) {
@@ -482,9 +427,7 @@ public class OrderingServer {
         if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) {
             JsonObject r = find(restaurants, delivery ? "VirtualRestaurantId" : "PhysicalRestaurantId", id.getAsString());
             if (r == null) continue;
-            JsonObject d = new JsonObject();
-            d.add("RestaurantName", r.get("Name"));
-            d.addProperty("DeliveryType", delivery ? 0 : 1);
+            JsonObject d = json("RestaurantName", r.get("Name"), "DeliveryType", delivery ? 0 : 1);
             copy(r, d, "VirtualRestaurantId", "PhysicalRestaurantId", "MinimumOrder", "AcceptCardOrders", "AcceptCashOrders", "ChefNote",
                     "AllowChefNotes", "AllowVouchers", "MenuMessage", "PhoneNumber", "DisplayPhoneNumber", "AppImageUrl", "Latitude", "Longitude",
                     "TipTaxRate", "TaxType", "DisplayTax", "TimeZoneInfoId");
@@ -493,35 +436,20 @@ public class OrderingServer {
             else copy(r, d, "PhysicalRestaurantAddress", "AllowPreOrdersAndTableService", "PickupLocationTypes", "PickupLocationOptions");
             ZonedDateTime now = ZonedDateTime.now(zone(r));
             boolean open = isOpen(r);
-            d.addProperty("IsOpen", open);
-            int[] today = hours(r, now.toLocalDate());
-            d.addProperty("SecondsUntilRestaurantCloses", open ? today[1] * 60L - now.toLocalTime().toSecondOfDay() : 0);
             ZonedDateTime opens = nextOpening(r, now);
-            d.addProperty("SecondsUntilRestaurantOpens", open || opens == null ? 0 : opens.toEpochSecond() - now.toEpochSecond());
-            if (opens != null) {
-                d.addProperty("OpenTimeHour", opens.getHour());
-                d.addProperty("OpenTimeMinute", opens.getMinute());
-                d.addProperty("OpenTimeMessage", "Opens " + opens.format(DateTimeFormatter.ofPattern("EEE HH:mm", Locale.ENGLISH)));
-            }
-            JsonObject preOrder = new JsonObject();
+            defaults(d, "IsOpen", open, "SecondsUntilRestaurantCloses", open ? hours(r, now.toLocalDate())[1] * 60L - now.toLocalTime().toSecondOfDay() : 0,
+                    "SecondsUntilRestaurantOpens", open || opens == null ? 0 : opens.toEpochSecond() - now.toEpochSecond());
+            if (opens != null) defaults(d, "OpenTimeHour", opens.getHour(), "OpenTimeMinute", opens.getMinute(),
+                    "OpenTimeMessage", "Opens " + opens.format(DateTimeFormatter.ofPattern("EEE HH:mm", Locale.ENGLISH)));
             JsonArray times = new JsonArray();
-            for (JsonElement slot : slots(r, !delivery)) {
-                JsonObject t = new JsonObject();
-                t.add("Key", slot.getAsJsonObject().get("Key"));
-                t.add("Value", slot.getAsJsonObject().get("Label"));
-                times.add(t);
-            }
-            preOrder.addProperty("RequireExplicitSelect", !open);
-            preOrder.add("PreOrderTimes", times);
-            d.add("PreOrderOptions", preOrder);
+            for (JsonElement slot : slots(r, !delivery)) times.add(json("Key", obj(slot).get("Key"), "Value", obj(slot).get("Label")));
+            d.add("PreOrderOptions", json("RequireExplicitSelect", !open, "PreOrderTimes", times));
             list.add(d);
         }
         return list;
     }
 
-    // --------------------------------------------------------------------------------------------- opening hours
-
-    private static ZoneId zone(JsonObject r) { return ZoneId.of(r.get("IanaTimeZone").getAsString()); }
+    private static ZoneId zone(JsonObject r) { return ZoneId.of(text(r, "IanaTimeZone")); }
 
     /** Opening window of a day in minutes from midnight, or null when closed that day. */
     private static int[] hours(JsonObject r, LocalDate day) {
@@ -552,7 +480,7 @@ public class OrderingServer {
     /** Pre-order slots for today and tomorrow: from the lead time on, every SlotMinutes, inside the opening hours. */
     private JsonArray slots(JsonObject r, boolean pickup) {
         JsonArray slots = new JsonArray();
-        int step = r.get("SlotMinutes").getAsInt();
+        int step = n(r, "SlotMinutes");
         ZonedDateTime earliest = ZonedDateTime.now(zone(r)).plusMinutes(r.get(pickup ? "PickupMinutes" : "DeliveryMinutes").getAsInt());
         for (int i = 0; i < 2; i++) {
             LocalDate day = earliest.toLocalDate().plusDays(i);
@@ -563,37 +491,32 @@ public class OrderingServer {
                 if (t.isBefore(earliest)) continue;
                 String key = t.toInstant().toString();
                 int taken = 0;
-                for (Order o : orders) if (o.r == r && key.equals(o.slot) && o.dm.get("OrderState").getAsInt() == READY_TO_PROCESS) taken++;
-                JsonObject slot = new JsonObject();
-                slot.addProperty("Label", t.format(DateTimeFormatter.ofPattern("EEE HH:mm", Locale.ENGLISH)));
-                slot.addProperty("Key", key);
-                slot.addProperty("IsFull", taken >= r.get("SlotCapacity").getAsInt());
-                slots.add(slot);
+                for (Order o : orders) if (o.r == r && key.equals(o.slot) && n(o.dm, "OrderState") == READY_TO_PROCESS) taken++;
+                slots.add(json("Label", t.format(DateTimeFormatter.ofPattern("EEE HH:mm", Locale.ENGLISH)), "Key", key,
+                        "IsFull", taken >= n(r, "SlotCapacity")));
             }
         }
         return slots;
     }
-
-    // ------------------------------------------------------------------------------------------------------ orders
 
     private JsonObject createOrder(JsonObject user, JsonObject b) {
         Integer virtualId = integer(b, "VirtualRestaurantId"), deliveryType = integer(b, "DeliveryType");
         JsonObject r = restaurant(virtualId != null ? "VirtualRestaurantId" : "PhysicalRestaurantId",
                 String.valueOf(virtualId != null ? virtualId : integer(b, "PhysicalRestaurantId")));
         boolean pickup = deliveryType != null && deliveryType == 1;
-        String name = r.get("Name").getAsString();
+        String name = text(r, "Name");
         if (!r.get(pickup ? "Pickup" : "Delivery").getAsBoolean()) throw new Fail(name + " does not offer " + (pickup ? "collection" : "delivery"), true, 0);
         String slot = str(b, "RequestedDeliveryOrPickupTimeUtc");
         if (slot != null && !slot.isEmpty()) {
             JsonObject s = find(slots(r, pickup), "Key", slot);
-            if (s == null || s.get("IsFull").getAsBoolean()) throw new Fail("This time is no longer available, please choose another");
+            if (s == null || is(s, "IsFull")) throw new Fail("This time is no longer available, please choose another");
         } else if (!isOpen(r)) throw new Fail(name + " is closed at the moment");
-        Order o = new Order(nextId++, user.get("UserId").getAsInt(), r);
+        Order o = new Order(nextId++, n(user, "UserId"), r);
         if (!pickup) {
             JsonObject address = find(addresses("u" + o.userId), "DeliveryLocationId", str(b, "DeliveryLocationId"));
             if (address == null) throw new Fail("Please choose a delivery address");
             JsonObject at = address.getAsJsonObject("Coordinates");
-            if (distanceKm(at.get("Latitude").getAsDouble(), at.get("Longitude").getAsDouble(), r) > r.get("RadiusKm").getAsDouble())
+            if (distanceKm(d(at, "Latitude"), d(at, "Longitude"), r) > d(r, "RadiusKm"))
                 throw new Fail(name + " does not deliver to this address");
             copy(address, o.dm, "DeliveryLocationId", "DeliveryInstructions", "Coordinates");
             o.dm.add("DeliveryLocationAddressString", address.get("AddressString"));
@@ -603,26 +526,23 @@ public class OrderingServer {
         JsonArray items = new JsonArray();
         for (JsonElement line : lines.getAsJsonArray()) {
             JsonObject item = null;
-            for (JsonElement s : r.getAsJsonObject("Menu").getAsJsonArray("MenuSections"))
-                if (item == null) item = find(s.getAsJsonObject().getAsJsonArray("MenuItems"), "MenuItemId", str(line.getAsJsonObject(), "MenuItemId"));
-            if (item == null || !item.get("IsAvailable").getAsBoolean()) throw new Fail("The menu of " + name + " has changed", true, 0);
-            double tax = item.get("TaxValue").getAsDouble();
+            for (JsonObject s : each(r.getAsJsonObject("Menu"), "MenuSections"))
+                if (item == null) item = find(s.getAsJsonArray("MenuItems"), "MenuItemId", str(obj(line), "MenuItemId"));
+            if (item == null || !is(item, "IsAvailable")) throw new Fail("The menu of " + name + " has changed", true, 0);
+            double tax = d(item, "TaxValue");
             JsonObject ordered = new JsonObject();
             ordered.addProperty("OrderItemId", nextId++);
             copy(item, ordered, "MenuItemId", "Name", "Price");
             JsonArray options = new JsonArray();
-            JsonElement ids = get(line.getAsJsonObject(), "MenuItemOptionSetItemIds");
+            JsonElement ids = get(obj(line), "MenuItemOptionSetItemIds");
             if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) {
                 JsonObject option = null;
-                for (JsonElement s : item.getAsJsonArray("MenuItemOptionSets"))
-                    if (option == null) option = find(s.getAsJsonObject().getAsJsonArray("MenuItemOptionSetItems"), "MenuItemOptionSetItemId", id.getAsString());
-                if (option == null || !option.get("IsAvailable").getAsBoolean()) throw new Fail("The menu of " + name + " has changed", true, 0);
-                JsonObject chosen = new JsonObject();
-                chosen.add("MenuItemOptionId", option.get("MenuItemOptionSetItemId"));
-                copy(option, chosen, "Name", "Price");
-                chosen.add("MenuItemOptionDisplayOrder", option.get("DisplayOrder"));
-                options.add(chosen);
-                tax += option.get("TaxValue").getAsDouble();
+                for (JsonObject s : each(item, "MenuItemOptionSets"))
+                    if (option == null) option = find(s.getAsJsonArray("MenuItemOptionSetItems"), "MenuItemOptionSetItemId", id.getAsString());
+                if (option == null || !is(option, "IsAvailable")) throw new Fail("The menu of " + name + " has changed", true, 0);
+                options.add(json("MenuItemOptionId", option.get("MenuItemOptionSetItemId"), "Name", option.get("Name"),
+                        "Price", option.get("Price"), "MenuItemOptionDisplayOrder", option.get("DisplayOrder")));
+                tax += d(option, "TaxValue");
             }
             ordered.add("PreviousOrderItemOptionVms", options);
             items.add(ordered);
@@ -640,68 +560,62 @@ public class OrderingServer {
         o.dm.add("PreviousOrderItemVms", items);
         o.account = find(wallets.get(o.userId), "PaymentAccountId", str(b, "PaymentAccountId"));
         totals(o);
-        if (o.dm.get("FoodAmount").getAsDouble() < r.get("MinimumOrder").getAsDouble())
-            throw new Fail("The minimum order at " + name + " is " + money(r.get("MinimumOrder").getAsDouble()));
+        if (d(o.dm, "FoodAmount") < d(r, "MinimumOrder"))
+            throw new Fail("The minimum order at " + name + " is " + money(d(r, "MinimumOrder")));
         orders.add(o);
-        JsonObject saved = new JsonObject();
-        saved.addProperty("OrderId", o.id);
-        saved.addProperty("SaveOrderResponseStatus", 0);
-        saved.add("VoucherBasketItems", new JsonArray());
-        return saved;
+        return json("OrderId", o.id, "SaveOrderResponseStatus", 0, "VoucherBasketItems", new JsonArray());
     }
 
     /** Computes the order's amounts from what it holds; returns the voucher discount. */
     private double totals(Order o) {
         JsonObject r = o.r, dm = o.dm;
         double food = 0, tax = o.tax;
-        for (JsonElement item : dm.getAsJsonArray("PreviousOrderItemVms")) {
-            food += item.getAsJsonObject().get("Price").getAsDouble();
-            for (JsonElement option : item.getAsJsonObject().getAsJsonArray("PreviousOrderItemOptionVms")) food += option.getAsJsonObject().get("Price").getAsDouble();
+        for (JsonObject item : each(dm, "PreviousOrderItemVms")) {
+            food += d(item, "Price");
+            for (JsonObject option : each(item, "PreviousOrderItemOptionVms")) food += d(option, "Price");
         }
-        boolean delivery = dm.get("DeliveryType").getAsInt() == 0;
-        double fee = delivery ? r.get("DeliveryFee").getAsDouble() : 0, tip = dm.get("TipAmount").getAsDouble();
+        boolean delivery = n(dm, "DeliveryType") == 0;
+        double fee = delivery ? d(r, "DeliveryFee") : 0, tip = d(dm, "TipAmount");
         double discount = 0;
-        if (o.voucher != null) discount = Math.min(food, o.voucher.has("Amount") ? o.voucher.get("Amount").getAsDouble() : food * num(o.voucher, "Percent", 0) / 100);
+        if (o.voucher != null) discount = Math.min(food, o.voucher.has("Amount") ? d(o.voucher, "Amount") : food * num(o.voucher, "Percent", 0) / 100);
         discount = round(discount);
-        String kind = o.account != null && o.account.get("PaymentAccountType").getAsString().contains("Card") ? "Card" : "Cash";
+        String kind = o.account != null && text(o.account, "PaymentAccountType").contains("Card") ? "Card" : "Cash";
         double charged = food - discount + fee + tip;
         double cardFee = round(charged * r.get("PercentFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble() / 100
                 + r.get("FixedFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble());
         double onlineFee = round(charged * r.get("LocationServicePercentFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble() / 100
                 + r.get("LocationServiceFixedFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble());
-        tax = round(tax + tip * r.get("TipTaxRate").getAsDouble() / 100 + (delivery ? r.get("DeliveryFeeTaxAmount").getAsDouble() : 0));
+        tax = round(tax + tip * d(r, "TipTaxRate") / 100 + (delivery ? d(r, "DeliveryFeeTaxAmount") : 0));
         dm.addProperty("FoodAmount", round(food));
         dm.addProperty("DeliveryAmount", fee);
         dm.addProperty("CardFee", cardFee);
         dm.addProperty("OnlineOrderingFee", onlineFee);
         dm.addProperty("TotalTax", tax);
-        dm.addProperty("TotalAmount", round(charged + cardFee + onlineFee + (r.get("TaxType").getAsInt() == 1 ? tax : 0)));
+        dm.addProperty("TotalAmount", round(charged + cardFee + onlineFee + (n(r, "TaxType") == 1 ? tax : 0)));
         return discount;
     }
 
     private Order order(Call c, String id) {
-        int userId = user(c).get("UserId").getAsInt();
+        int userId = n(user(c), "UserId");
         for (Order o : orders) if (String.valueOf(o.id).equals(id) && o.userId == userId) return o;
         throw new Fail("This order was not found");
     }
 
     /** The stored order as the app reads it, with the items' availability in today's menu (for re-order). */
     private JsonObject view(Order o) {
-        for (JsonElement item : o.dm.getAsJsonArray("PreviousOrderItemVms")) {
+        for (JsonObject item : each(o.dm, "PreviousOrderItemVms")) {
             boolean available = false;
-            for (JsonElement s : o.r.getAsJsonObject("Menu").getAsJsonArray("MenuSections")) {
-                JsonObject m = find(s.getAsJsonObject().getAsJsonArray("MenuItems"), "MenuItemId", item.getAsJsonObject().get("MenuItemId").getAsString());
-                available |= m != null && m.get("IsAvailable").getAsBoolean();
+            for (JsonObject s : each(o.r.getAsJsonObject("Menu"), "MenuSections")) {
+                JsonObject m = find(s.getAsJsonArray("MenuItems"), "MenuItemId", text(item, "MenuItemId"));
+                available |= m != null && is(m, "IsAvailable");
             }
-            item.getAsJsonObject().addProperty("IsAvailable", available);
+            item.addProperty("IsAvailable", available);
         }
         return o.dm;
     }
 
-    // ------------------------------------------------------------------------------------------------------ helpers
-
     private static double distanceKm(double lat, double lng, JsonObject r) {
-        double lat2 = r.get("Latitude").getAsDouble(), lng2 = r.get("Longitude").getAsDouble();
+        double lat2 = d(r, "Latitude"), lng2 = d(r, "Longitude");
         double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat) / 2), 2)
                 + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng) / 2), 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
@@ -755,11 +669,28 @@ public class OrderingServer {
         return null;
     }
 
+    private static JsonObject obj(JsonElement e) { return e.getAsJsonObject(); }
+
+    private static List<JsonObject> each(JsonObject o, String key) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray(key)) list.add(e.getAsJsonObject());
+        return list;
+    }
+
+    private static double d(JsonObject o, String key) { return o.get(key).getAsDouble(); }
+
+    private static long lng(JsonObject o, String key) { return o.get(key).getAsLong(); }
+
+    private static int n(JsonObject o, String key) { return o.get(key).getAsInt(); }
+
+    private static boolean is(JsonObject o, String key) { return o.get(key).getAsBoolean(); }
+
+    private static String text(JsonObject o, String key) { return o.get(key).getAsString(); }
+
     private static JsonObject find(Iterable<? extends JsonElement> list, String key, String value) {
         if (list != null && value != null) for (JsonElement e : list) {
-            JsonElement v = e.getAsJsonObject().get(key);
-            if (v != null && !v.isJsonNull() && (v.getAsString().equals(value) || v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()
-                    && value.matches("-?\\d+(\\.0+)?") && v.getAsLong() == (long) Double.parseDouble(value))) return e.getAsJsonObject();
+            JsonElement v = obj(e).get(key);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return obj(e);
         }
         return null;
     }
@@ -768,12 +699,11 @@ public class OrderingServer {
         for (String key : keys) if (from.has(key)) to.add(key, from.get(key));
     }
 
-    private static void defaults(JsonObject o, Object... keyValues) {
-        for (int i = 0; i < keyValues.length; i += 2) {
-            String key = (String) keyValues[i];
-            Object v = keyValues[i + 1];
-            if (!o.has(key)) o.add(key, v instanceof JsonElement ? (JsonElement) v : v instanceof String ? new JsonPrimitive((String) v)
-                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : new JsonPrimitive((Number) v));
-        }
+    /** Sets the keys that are absent; values are JSON, strings, numbers or booleans. */
+    private static JsonObject defaults(JsonObject o, Object... keyValues) {
+        for (int i = 0; i < keyValues.length; i += 2) if (!o.has((String) keyValues[i])) o.add((String) keyValues[i], GSON.toJsonTree(keyValues[i + 1]));
+        return o;
     }
+
+    private static JsonObject json(Object... keyValues) { return defaults(new JsonObject(), keyValues); }
 }
