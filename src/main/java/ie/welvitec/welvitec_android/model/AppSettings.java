@@ -422,7 +422,7 @@ public class AppSettings {
         updateIntercomParamsOnServer(new String[] {INTERCOM_PHONE, INTERCOM_EMAIL, INTERCOM_NAME, INTERCOM_WELVITEC_ID, INTERCOM_WLID});
     }
 
-    public void updateIntercomParamsOnServer(String[] args) {
+    public void updateIntercomParamsOnServer(String... args) {
 
         int keyId;
         Map<String, String> valuesTmp = new HashMap<>();

@@ -26,7 +26,7 @@ class AppConfigPresenter : BasePresenter<AppConfigMvpView>() {
 
     fun updateAppConfig() {
         rxExecutor.execute(
-                sharingRestService.appConfig,
+                sharingRestService.getAppConfig(),
                 Consumer { appConfigResponse ->
                     saveConfig(appConfigResponse)
                     initGoogleAnalytics()

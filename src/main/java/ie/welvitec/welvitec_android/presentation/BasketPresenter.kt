@@ -59,7 +59,7 @@ class BasketPresenter : BasePresenter<BasketMvpView>() {
 
     fun getPaymentAccounts() {
         rxExecutor
-                .execute(mPaymentAccountRestService.paymentAccounts,
+                .execute(mPaymentAccountRestService.getPaymentAccounts(),
                         Consumer<ResponseServerModel<List<PaymentAccountServerModel>>> {
                             if (it.isSuccess && it.data != null) {
                                 viewState.onLoadPaymentAccountsSuccess(it.data)
@@ -111,7 +111,7 @@ class BasketPresenter : BasePresenter<BasketMvpView>() {
 
                         val selectedOptionIds = mutableListOf<Int>()
                             for (itemOption in basketItem.selectedItemOptions)
-                                selectedOptionIds.addAll(itemOption.optionElementIds)
+                                selectedOptionIds.addAll(itemOption.optionElementIds.map { it.toInt() })
 
                         item.menuItemOptionSetItemIds = selectedOptionIds
 
@@ -136,7 +136,7 @@ class BasketPresenter : BasePresenter<BasketMvpView>() {
                         jsonOrderModel.virtualRestaurantId = restaurant.virtualRestaurantId
                     }
 
-                    jsonOrderModel.requestedDeliveryOrPickupTimeUtc = mCurrentPreOrderKey
+                    jsonOrderModel.setRequestedDeliveryOrPickupTimeUtc(mCurrentPreOrderKey)
 
                     jsonOrderModel.pickupLocationType = pickupLocationType
                     jsonOrderModel.pickupLocationId = pickupLocationId
@@ -148,10 +148,10 @@ class BasketPresenter : BasePresenter<BasketMvpView>() {
                         val tipTaxAmount = Calculator.calculateTipTaxAmount(mTipAmount, restaurantDetailsDM.tipTaxRate)
                         val deliveryTaxAmount = restaurantDetailsDM.deliveryFeeTaxAmount ?: 0.0
                         val totalTaxAmount = foodTaxAmount + tipTaxAmount + deliveryTaxAmount
-                        jsonOrderModel.foodTaxAmount = foodTaxAmount
-                        jsonOrderModel.tipTaxAmount = tipTaxAmount
-                        jsonOrderModel.deliveryTaxAmount = deliveryTaxAmount
-                        jsonOrderModel.totalTax = totalTaxAmount
+                        jsonOrderModel.setFoodTaxAmount(foodTaxAmount)
+                        jsonOrderModel.setTipTaxAmount(tipTaxAmount)
+                        jsonOrderModel.setDeliveryTaxAmount(deliveryTaxAmount)
+                        jsonOrderModel.setTotalTax(totalTaxAmount)
                     }
 
                     if (hasDuplicates) {

@@ -26,9 +26,9 @@ class ChangeUserNamePresenter
         }
         rxExecutor.execute<ResponseServerModel<Void>>(mAccountRestService.putCustomerName(PutStringServerModel.CustomerName(newName)).doOnNext(object: Consumer<ResponseServerModel<Void>> {
             override fun accept(model: ResponseServerModel<Void>) {
-                val userAccountDetail: AccountDetailServerModel = getAppSettings().userAccountDetail
+                val userAccountDetail: AccountDetailServerModel = appSettings.userAccountDetail
                 userAccountDetail.customerName = newName
-                getAppSettings().updateIntercomParamsOnServer("name")
+                appSettings.updateIntercomParamsOnServer("name")
             }
         }
         ), object: Consumer<ResponseServerModel<Void>> {

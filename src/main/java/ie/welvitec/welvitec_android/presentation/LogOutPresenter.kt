@@ -25,7 +25,7 @@ import timber.log.Timber
  */
 
 @InjectViewState
-class LogOutPresenter : BasePresenter<LogOutMvpView?>() {
+class LogOutPresenter : BasePresenter<LogOutMvpView>() {
 
   private val mIntercom: Intercom by inject()
   private val mAccountRestService: AccountRestServiceRx by inject()
@@ -58,7 +58,7 @@ class LogOutPresenter : BasePresenter<LogOutMvpView?>() {
     )
   }
 
-  private fun mixpanelLogOut(context: Context?): Boolean {
+  private fun mixpanelLogOut(context: Context): Boolean {
     try {
       val mixpanel: MixpanelAPI = MainActivity.initMixpanel(context)!!
       mixpanel.identify(AppSettings.getInstance().getDeviceId())

@@ -10,7 +10,7 @@ import ie.welvitec.welvitec_android.service.rest.AccountRestServiceRx
 import org.koin.standalone.inject
 
 @InjectViewState
-class ProfileSettingsPresenter : BasePresenter<ProfileSettingsMvpView?>() {
+class ProfileSettingsPresenter : BasePresenter<ProfileSettingsMvpView>() {
 
   private val mAccountRestService: AccountRestServiceRx by inject()
 

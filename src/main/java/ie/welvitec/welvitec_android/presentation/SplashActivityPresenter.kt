@@ -5,7 +5,7 @@ import com.arellomobile.mvp.InjectViewState
 import ie.welvitec.welvitec_android.presentation.view.SplashActivityMvpView
 
 @InjectViewState
-class SplashActivityPresenter : BasePresenter<SplashActivityMvpView?>() {
+class SplashActivityPresenter : BasePresenter<SplashActivityMvpView>() {
 
   override fun onFirstViewAttach() {
     super.onFirstViewAttach()

@@ -19,12 +19,12 @@ class WalletPresenter(private val mAcceptCashOrder: Boolean,
     private val gson: Gson by inject()
 
     fun getPaymentAccounts() {
-        rxExecutor.execute(paymentRestService.paymentAccounts
+        rxExecutor.execute(paymentRestService.getPaymentAccounts()
                 .flatMapIterable<PaymentAccountServerModel> { it.data }
                 .filter { if (it.paymentAccountType.contains("CashPaymentAccount")) mAcceptCashOrder else mAcceptCardOrder }
                 .toSortedList({ o1, o2 ->
                     if (o1.paymentAccountType.contains("CashPaymentAccount")) +1 //cash accounts go after cards
-                    else if (o2.paymentAccountType.contains("CardPaymentAccount")) -1
+                    else if (o2.paymentAccountType.contains("CashPaymentAccount")) -1
                     else 0 //keep cards order the same
                 })
                 .toObservable(),

@@ -88,7 +88,7 @@ class `BasketMvpView$$State` : MvpViewState<BasketMvpView>(), BasketMvpView {
         mViewCommands.afterApply(command)
     }
 
-    override fun onApplyVoucherSuccess(voucher: ApplyCodeToOrder) {
+    override fun onApplyVoucherSuccess(voucher: ApplyCodeToOrder?) {
         val command = OnApplyVoucherSuccessCommand(voucher)
         mViewCommands.beforeApply(command)
 
@@ -183,7 +183,7 @@ class `BasketMvpView$$State` : MvpViewState<BasketMvpView>(), BasketMvpView {
         }
     }
 
-    inner class OnApplyVoucherSuccessCommand(val voucher: ApplyCodeToOrder) : ViewCommand<BasketMvpView>("onApplyVoucherSuccess", AddToEndSingleStrategy::class.java) {
+    inner class OnApplyVoucherSuccessCommand(val voucher: ApplyCodeToOrder?) : ViewCommand<BasketMvpView>("onApplyVoucherSuccess", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: BasketMvpView) {
             view.onApplyVoucherSuccess(voucher)
