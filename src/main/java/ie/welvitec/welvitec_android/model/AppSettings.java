@@ -509,6 +509,8 @@ public class AppSettings {
     }
 
     public int getWhiteLabelId() {
+        if (mDeveloperOptions != null && !mDeveloperOptions.isWlidDefaultEnable())
+            return mDeveloperOptions.getWlidCustom();
         return 10817;
     }
 
