@@ -47,7 +47,7 @@ public class OrderingServer {
 
     private final HttpServer http;
     private final JsonObject seed;
-    private final List<JsonObject> restaurants = new ArrayList<>();
+    private final List<JsonObject> restaurants = new ArrayList<>(), menus = new ArrayList<>();
     private final Map<String, JsonObject> accounts = new HashMap<>();       // phone -> AccountDetail
     private final Map<String, JsonObject> sessions = new HashMap<>();       // cookie -> AccountDetail
     private final Map<Integer, JsonArray> wallets = new HashMap<>();        // UserId -> PaymentAccounts
@@ -244,7 +244,11 @@ public class OrderingServer {
             case "GET /restaurant/pickupphysicalrestaurantsummariesfromcoordinates": return summaries(c, false);
             case "POST /restaurant/deliveryrestaurantdetailslist": return details(b, "VirtualRestaurantIds", true);
             case "POST /restaurant/pickuprestaurantdetailslist": return details(b, "PhysicalRestaurantIds", false);
-            case "GET /restaurant/menufrommenuid/{}": case "GET /menu/{}": return restaurant("MenuId", c.id).get("Menu");
+            case "GET /restaurant/menufrommenuid/{}": case "GET /menu/{}": {
+                JsonObject menu = find(menus, "MenuId", c.id);
+                if (menu == null) throw new Fail("This menu is no longer available", true, 0);
+                return menu;
+            }
             case "GET /restaurant/menu/{}": return restaurant("VirtualRestaurantId", c.id).get("Menu");
             case "GET /restaurant/deliveryslots/{}": return slots(restaurant("PhysicalRestaurantId", c.id), "1".equals(c.q.get("deliverytype")));
             case "POST /order/order": return createOrder(user(c), b);
@@ -355,6 +359,7 @@ public class OrderingServer {
         for (JsonElement id : r.getAsJsonArray("CuisineTypeIds")) cuisines.add(find(seed.getAsJsonArray("CuisineTypes"), "Id", id.getAsString()));
         r.add("CuisineTypes", cuisines);
         JsonObject menu = r.getAsJsonObject("Menu");
+        menus.add(menu);
         defaults(menu, "VirtualRestaurantId", r.get("VirtualRestaurantId"), "IsoCurrency", r.get("IsoCurrency"), "ConcessionStores", new JsonArray());
         int i = 0;
         for (JsonObject s : each(menu, "MenuSections")) {
