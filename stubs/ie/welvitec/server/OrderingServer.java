@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +22,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -139,7 +137,7 @@ public class OrderingServer {
         switch (c.route) {
             case "GET /account/appconfig": return seed.get("AppConfig");
             case "GET /account/phonenumberconfig": return seed.get("PhoneNumberConfig");
-            case "PUT /account/apntoken": apnTokens.put(c.owner, firstString(b)); return null;
+            case "PUT /account/apntoken": apnTokens.put(c.owner, str(b, "ApnToken")); return null;
             case "POST /account/requestphonelogincodesms": {
                 String phone = normalise(str(b, "PhoneNumber"));
                 if (!phone.matches("\\+?\\d{7,15}")) throw new Fail("Please enter a valid phone number");
@@ -270,7 +268,7 @@ public class OrderingServer {
                 JsonObject account = find(wallets.get(o.userId), "PaymentAccountId", str(b, "paymentAccountId"));
                 if (account == null) throw new Fail("Please choose a payment method");
                 boolean card = text(account, "PaymentAccountType").contains("Card");
-                if (!o.r.get(card ? "AcceptCardOrders" : "AcceptCashOrders").getAsBoolean())
+                if (!is(o.r, card ? "AcceptCardOrders" : "AcceptCashOrders"))
                     throw new Fail(text(o.r, "Name") + " does not accept " + (card ? "card" : "cash") + " payments");
                 o.account = account;
                 o.chefNote = str(b, "ChefNote");
@@ -400,7 +398,7 @@ public class OrderingServer {
         double lat = Double.parseDouble(c.q.get("coordinates.latitude")), lng = Double.parseDouble(c.q.get("coordinates.longitude"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject r : restaurants) {
-            if (!r.get(delivery ? "Delivery" : "Pickup").getAsBoolean()) continue;
+            if (!is(r, delivery ? "Delivery" : "Pickup")) continue;
             double km = Math.round(distanceKm(lat, lng, r) * 100) / 100.0;
             JsonObject s = new JsonObject();
             copy(r, s, "VirtualRestaurantId", "PhysicalRestaurantId", "IanaTimeZone", "IsoCurrency", "RequireCustomerName", "GeneralRating",
@@ -486,7 +484,7 @@ public class OrderingServer {
     private JsonArray slots(JsonObject r, boolean pickup) {
         JsonArray slots = new JsonArray();
         int step = n(r, "SlotMinutes");
-        ZonedDateTime earliest = ZonedDateTime.now(zone(r)).plusMinutes(r.get(pickup ? "PickupMinutes" : "DeliveryMinutes").getAsInt());
+        ZonedDateTime earliest = ZonedDateTime.now(zone(r)).plusMinutes(n(r, pickup ? "PickupMinutes" : "DeliveryMinutes"));
         for (int i = 0; i < 2; i++) {
             LocalDate day = earliest.toLocalDate().plusDays(i);
             int[] h = hours(r, day);
@@ -510,7 +508,7 @@ public class OrderingServer {
                 String.valueOf(virtualId != null ? virtualId : integer(b, "PhysicalRestaurantId")));
         boolean pickup = deliveryType != null && deliveryType == 1;
         String name = text(r, "Name");
-        if (!r.get(pickup ? "Pickup" : "Delivery").getAsBoolean()) throw new Fail(name + " does not offer " + (pickup ? "collection" : "delivery"), true, 0);
+        if (!is(r, pickup ? "Pickup" : "Delivery")) throw new Fail(name + " does not offer " + (pickup ? "collection" : "delivery"), true, 0);
         String slot = str(b, "RequestedDeliveryOrPickupTimeUtc");
         if (slot != null && !slot.isEmpty()) {
             JsonObject s = find(slots(r, pickup), "Key", slot);
@@ -586,10 +584,10 @@ public class OrderingServer {
         discount = round(discount);
         String kind = o.account != null && text(o.account, "PaymentAccountType").contains("Card") ? "Card" : "Cash";
         double charged = food - discount + fee + tip;
-        double cardFee = round(charged * r.get("PercentFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble() / 100
-                + r.get("FixedFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble());
-        double onlineFee = round(charged * r.get("LocationServicePercentFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble() / 100
-                + r.get("LocationServiceFixedFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble());
+        double cardFee = round(charged * d(r, "PercentFee" + kind + "OrdersChargedToCustomerIncludingVat") / 100
+                + d(r, "FixedFee" + kind + "OrdersChargedToCustomerIncludingVat"));
+        double onlineFee = round(charged * d(r, "LocationServicePercentFee" + kind + "OrdersChargedToCustomerIncludingVat") / 100
+                + d(r, "LocationServiceFixedFee" + kind + "OrdersChargedToCustomerIncludingVat"));
         tax = round(tax + tip * d(r, "TipTaxRate") / 100 + (delivery ? d(r, "DeliveryFeeTaxAmount") : 0));
         dm.addProperty("FoodAmount", round(food));
         dm.addProperty("DeliveryAmount", fee);
@@ -667,11 +665,6 @@ public class OrderingServer {
     private static double num(JsonObject o, String key, double otherwise) {
         String s = str(o, key);
         return s == null ? otherwise : Double.parseDouble(s);
-    }
-
-    private static String firstString(JsonObject o) {
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) if (e.getValue().isJsonPrimitive()) return e.getValue().getAsString();
-        return null;
     }
 
     private static JsonObject obj(JsonElement e) { return e.getAsJsonObject(); }
