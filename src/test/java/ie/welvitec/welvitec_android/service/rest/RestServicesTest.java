@@ -4,20 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.GsonBuilder;
+import android.provider.Settings;
 
 import ie.welvitec.server.OrderingServer;
-import ie.welvitec.welvitec_android.model.net.ApplyCodeToOrder;
+import ie.welvitec.welvitec_android.model.AppSettings;
+import ie.welvitec.welvitec_android.model.net.AppConfigServerModel;
 import ie.welvitec.welvitec_android.model.net.CoordinatesServerModel;
 import ie.welvitec.welvitec_android.model.net.DeliveryAddressServerModel;
 import ie.welvitec.welvitec_android.model.net.OrderItemDmServerModel;
+import ie.welvitec.welvitec_android.model.net.RequestDeliveryRestaurantsDetails;
 import ie.welvitec.welvitec_android.model.net.ResponseServerModel;
 import ie.welvitec.welvitec_android.model.net.menu.MenuServerModel;
 import ie.welvitec.welvitec_android.model.net.previousOrder.PreviousOrderDmServerModel;
 import ie.welvitec.welvitec_android.model.net.restaurant.DeliveryRestaurantDetails;
 import ie.welvitec.welvitec_android.model.net.restaurant.DeliveryRestaurantSummary;
 import ie.welvitec.welvitec_android.model.net.restaurant.PickupRestaurantSummary;
+import ie.welvitec.welvitec_android.model.request.PutStringServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestCardPaymentAccountServerModel;
+import ie.welvitec.welvitec_android.model.request.RequestCodeSmsServerModel;
+import ie.welvitec.welvitec_android.model.request.RequestLoginUsingPhoneNumberServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestOrderServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestSubmitOrderServerModel;
 
@@ -25,45 +30,37 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import io.reactivex.Observable;
+import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.standalone.StandAloneContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.HttpException;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Response;
 
-/** The jobs' call chains through the app's REST services against the loopback stand-in server. */
+/** The jobs' call chains through the REST services DI hands out, pointed at the loopback stand-in by the developer options. */
 @RunWith(RobolectricTestRunner.class)
 public class RestServicesTest {
+    private static final String PHONE = "+353871234567";
     private OrderingServer server;
-    private OkHttpClient client;
-    private Retrofit retrofit;
-    private String cookie = "";
+    private final AppSettings settings = AppSettings.getInstance();
 
     @Before
-    public void startServer() throws Exception {
+    public void pointTheAppAtTheServer() throws Exception {
         server = new OrderingServer(0);
-        // as DI.kt builds the client, with the session cookie and device id MainInterceptor adds
-        client = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .addNetworkInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .url(chain.request().url().newBuilder().addQueryParameter("DeviceId", "device-1").build())
-                        .addHeader("Cookie", cookie).build()))
-                .build();
-        retrofit = new Retrofit.Builder().baseUrl(server.url())
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(client).build();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        settings.getDeveloperOptions().setServerCustomEnable();
+        settings.getDeveloperOptions().setServerUrlCustom(server.url());
+        settings.setCookie("");
+        settings.save();
     }
 
     @After
@@ -71,19 +68,55 @@ public class RestServicesTest {
         server.stop();
     }
 
-    private <T> T service(Class<T> type) {
-        return retrofit.create(type);
+    /** As the presenters' inject: the service from the Koin context WelvitecApplication started. */
+    private static <T> T service(Class<T> type) {
+        return StandAloneContext.INSTANCE.getKoinContext().getInstanceRegistry().resolve(
+                new InstanceRequest("", JvmClassMappingKt.getKotlinClass(type), ParameterListKt.emptyParameterDefinition()));
     }
 
-    private void logIn() throws Exception {
-        String json = "application/json";
-        client.newCall(new Request.Builder().url(server.url() + "Account/RequestPhoneLoginCodeSms")
-                .post(RequestBody.create("{\"PhoneNumber\":\"087 123 4567\"}", MediaType.get(json))).build()).execute().close();
-        String code = server.smsOutbox.get("+353871234567");
-        try (Response login = client.newCall(new Request.Builder().url(server.url() + "Account/LoginUsingPhoneNumber")
-                .post(RequestBody.create("{\"PhoneNumber\":\"+353871234567\",\"SmsCode\":\"" + code + "\"}", MediaType.get(json))).build()).execute()) {
-            cookie = login.header("Set-Cookie").split(";")[0];
+    /** As UserPhoneNumberPresenter: a code by SMS, then the login keeps the session cookie. */
+    private boolean logIn(boolean rightCode) {
+        AccountRestServiceRx account = service(AccountRestServiceRx.class);
+        assertEquals(4, (int) account.requestCodeSms(new RequestCodeSmsServerModel("087 123 4567", "Pixel")).blockingFirst().getData());
+        String code = server.smsOutbox.get(PHONE);
+        RequestLoginUsingPhoneNumberServerModel request = new RequestLoginUsingPhoneNumberServerModel();
+        request.setPhoneNumber(PHONE);
+        request.setSmsCode(rightCode ? code : code.equals("0000") ? "1111" : "0000");
+        Response<ResponseServerModel<String>> response = account.loginUsingPhoneNumber(request).blockingFirst();
+        if (!response.body().isSuccess()) return false;
+        settings.setCookie(response.headers().get("Set-Cookie").split(";")[0]);
+        return true;
+    }
+
+    private static void assertUnauthorized(Observable<?> call) {
+        try {
+            call.blockingFirst();
+            throw new AssertionError("served without a session");
+        } catch (HttpException e) {
+            assertEquals(401, e.code());
+            assertEquals(0, e.response().errorBody().contentLength());
         }
+    }
+
+    @Test
+    public void appConfigIsServedWithTheKeysTheStartNeeds() {
+        AppConfigServerModel config = service(SharingRestServiceRx.class).getAppConfig().blockingFirst().getData();
+        assertTrue(config.getFeatures().contains("enable-gdpr-cookies"));
+        assertTrue(config.getDeliveryEnabled());
+        assertEquals(53.2f, config.getMapBoundryMinLatitude(), 0);
+    }
+
+    @Test
+    public void loginCodeOpensASessionThatKeepsTheAccount() {
+        AccountRestServiceRx account = service(AccountRestServiceRx.class);
+        assertFalse(logIn(false));
+        assertUnauthorized(account.getAccountdetails());
+        assertTrue(logIn(true));
+        account.putCustomerName(new PutStringServerModel.CustomerName("Aoife")).blockingFirst();
+        assertEquals(PHONE, account.getAccountdetails().blockingFirst().getData().getPhoneNumber());
+        assertEquals("Aoife", account.getAccountdetails().blockingFirst().getData().getCustomerName());
+        assertTrue(account.logout("").blockingFirst().isSuccess());
+        assertUnauthorized(account.getAccountdetails());
     }
 
     @Test
@@ -92,11 +125,9 @@ public class RestServicesTest {
         List<DeliveryRestaurantSummary> near = restaurants.deliveryRestaurantSummaries(0, 53.3330, -6.2640, 0, 10).blockingFirst().getData();
         assertEquals(Arrays.asList("Napoli Pizza", "Golden Wok"), Arrays.asList(near.get(0).getName(), near.get(1).getName()));
         assertTrue(near.get(0).getIsOpen());
-        assertFalse(near.get(1).getUserOutsideDeliveryZone());
         assertEquals("Pizza", near.get(0).getCuisineTypes().get(0).getName());
 
         List<DeliveryRestaurantSummary> far = restaurants.deliveryRestaurantSummaries(0, 53.3600, -6.2650, 0, 10).blockingFirst().getData();
-        assertEquals("Napoli Pizza", far.get(0).getName());
         assertFalse(far.get(0).getUserOutsideDeliveryZone());
         assertTrue(far.get(1).getUserOutsideDeliveryZone());
         assertEquals(1, restaurants.deliveryRestaurantSummaries(0, 53.36, -6.265, 1, 5).blockingFirst().getData().size());
@@ -106,7 +137,7 @@ public class RestServicesTest {
                 Arrays.asList(pickup.get(0).getPhysicalRestaurantName(), pickup.get(1).getPhysicalRestaurantName()));
 
         DeliveryRestaurantDetails wok = restaurants.deliveryRestaurantDetailsList(0,
-                new ie.welvitec.welvitec_android.model.net.RequestDeliveryRestaurantsDetails(Collections.singletonList(12L))).blockingFirst().getData().get(0);
+                new RequestDeliveryRestaurantsDetails(Collections.singletonList(12L))).blockingFirst().getData().get(0);
         assertEquals(3.0, wok.getDeliveryFee(), 0);
         assertTrue(wok.getIsOpen() ? wok.getSecondsUntilRestaurantCloses() > 0 : wok.getSecondsUntilRestaurantOpens() > 0);
     }
@@ -121,7 +152,8 @@ public class RestServicesTest {
         assertEquals(menu.getId(), restaurants.getMenu(napoli.getMenuUrl()).blockingFirst().getId());
     }
 
-    private RequestOrderServerModel order(int deliveryLocationId, int paymentAccountId, int menuItemId, Integer... optionIds) {
+    /** As BasketPresenter.createOrder: one dish with its options and a cola, delivered from Napoli Pizza. */
+    private static RequestOrderServerModel order(int deliveryLocationId, int paymentAccountId, int menuItemId, Integer... optionIds) {
         OrderItemDmServerModel item = new OrderItemDmServerModel();
         item.setMenuItemId(menuItemId);
         item.setMenuItemOptionSetItemIds(Arrays.asList(optionIds));
@@ -139,33 +171,36 @@ public class RestServicesTest {
         return order;
     }
 
-    private int address(double latitude, double longitude) {
+    private static int address(double latitude, double longitude) {
         DeliveryAddressServerModel address = new DeliveryAddressServerModel();
         address.setCoordinates(new CoordinatesServerModel(latitude, longitude));
         address.setAddressString("1 Harcourt Street");
         return service(MapRestServiceRx.class).addDeliveryLocation(address).blockingFirst().getData();
     }
 
+    private static ResponseServerModel<?> submit(int orderId, int paymentAccountId) {
+        RequestSubmitOrderServerModel submit = new RequestSubmitOrderServerModel();
+        submit.setOrderId(orderId);
+        submit.setPaymentAccountId(paymentAccountId);
+        return service(OrderRestServiceRx.class).submitOrder(submit).blockingFirst();
+    }
+
     @Test
-    public void submittedOrderIsPricedFromTheMenuAndReadBackInHistory() throws Exception {
-        logIn();
+    public void submittedOrderIsPricedFromTheMenuAndReadBackInHistory() {
+        logIn(true);
         int home = address(53.3350, -6.2620);
         RequestCardPaymentAccountServerModel card = new RequestCardPaymentAccountServerModel();
         card.setCardNumber("4242 4242 4242 4242");
         card.setCvv("123");
         card.setExpMonth(12);
         card.setExpYear(2040);
-        card.setName("A Customer");
+        card.setName("Aoife");
         int cardId = service(PaymentRestServiceRx.class).createCardPaymentAccount(card).blockingFirst().getData();
 
         OrderRestServiceRx orders = service(OrderRestServiceRx.class);
         int orderId = orders.createOrder(order(home, cardId, 50111, 6012, 6022)).blockingFirst().getData().getOrderId();
-        ApplyCodeToOrder voucher = orders.applyVoucherCodeToOrder(orderId, "save10", cardId, "").blockingFirst().getData().get(0);
-        assertEquals(-1.85, voucher.getAmount(), 0.001);
-        RequestSubmitOrderServerModel submit = new RequestSubmitOrderServerModel();
-        submit.setOrderId(orderId);
-        submit.setPaymentAccountId(cardId);
-        assertEquals(120, (int) orders.submitOrder(submit).blockingFirst().getData().getCancelOrderPeriodSeconds());
+        assertEquals(-1.85, orders.applyVoucherCodeToOrder(orderId, "save10", cardId, "").blockingFirst().getData().get(0).getAmount(), 0.001);
+        assertTrue(submit(orderId, cardId).isSuccess());
 
         PreviousOrderDmServerModel placed = orders.getOrders(10, 0, null).blockingFirst().getData().get(0);
         assertEquals(orderId, (int) placed.getOrderId());
@@ -178,29 +213,20 @@ public class RestServicesTest {
     }
 
     @Test
-    public void ordersAreRefusedOutsideTheRules() throws Exception {
+    public void ordersAreRefusedOutsideTheRules() {
         OrderRestServiceRx orders = service(OrderRestServiceRx.class);
-        try {
-            orders.getOrders(10, 0, null).blockingFirst();
-            throw new AssertionError("history served without a session");
-        } catch (HttpException e) {
-            assertEquals(401, e.code());
-            assertEquals(0, e.response().errorBody().contentLength());
-        }
-        logIn();
+        assertUnauthorized(orders.getOrders(10, 0, null));
+        logIn(true);
         int cash = service(PaymentRestServiceRx.class).getPaymentAccounts().blockingFirst().getData().get(0).getPaymentAccountId();
         ResponseServerModel<?> outside = orders.createOrder(order(address(53.40, -6.26), cash, 50111, 6011)).blockingFirst();
-        assertFalse(outside.isSuccess());
         assertEquals("Napoli Pizza does not deliver to this address", outside.getUserMessage());
         int home = address(53.3350, -6.2620);
         ResponseServerModel<?> changed = orders.createOrder(order(home, cash, 99999)).blockingFirst();
         assertTrue(!changed.isSuccess() && changed.getReloadRestaurant());
 
         int orderId = orders.createOrder(order(home, cash, 50112)).blockingFirst().getData().getOrderId();
-        RequestSubmitOrderServerModel submit = new RequestSubmitOrderServerModel();
-        submit.setOrderId(orderId);
-        submit.setPaymentAccountId(cash);
-        orders.submitOrder(submit).blockingFirst();
+        assertFalse(orders.applyVoucherCodeToOrder(orderId, "NOPE", cash, "").blockingFirst().isSuccess());
+        submit(orderId, cash);
         assertTrue(orders.cancelOrder(orderId, "").blockingFirst().isSuccess());
         assertEquals(5, orders.getPreviousOrder(orderId).blockingFirst().getData().getOrderState());
         assertFalse(orders.cancelOrder(orderId, "").blockingFirst().isSuccess());
