@@ -3,7 +3,8 @@
  * (Account, Sharing, Map, Restaurant, Order, Payment), served on 127.0.0.1 with the JDK's HttpServer.
  * Restaurants, menus, opening hours, delivery areas, vouchers and the app config come from seed.json beside this file;
  * accounts, sessions, saved addresses, wallets and orders are kept in memory.
- * Start: java -cp <classes>:<gson> ie.welvitec.server.OrderingServer [port]   (no port or 0 = a free one).
+ * Start (after mvn -B -o compile): java -cp target/classes:<gson-2.8.6.jar> ie.welvitec.server.OrderingServer [port]
+ * (no port or 0 = a free one); the app reaches it through developer options' custom server URL.
  * SMS login codes are printed and kept in smsOutbox (phone number -> last code).
  */
 package ie.welvitec.server;
