@@ -1,7 +1,9 @@
 package ie.welvitec.welvitec_android.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.arellomobile.mvp.MvpDelegate;
@@ -101,5 +103,17 @@ public class MvpAppCompatFragment extends Fragment {
         }
 
         return mMvpDelegate;
+    }
+
+    /**
+     * The view made by onCreateView (the androidx.fragment 1.1 call; this project is on 1.0).
+     */
+    @NonNull
+    public View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view yet or any more");
+        }
+        return view;
     }
 }
