@@ -14,17 +14,17 @@ import ie.welvitec.welvitec_android.R;
 public class RestaurantsFragment_ViewBinding implements Unbinder {
   private RestaurantsFragment target;
 
-  private View butTypeCuisineView;
+  private View view7f09044e;
 
   public RestaurantsFragment_ViewBinding(final RestaurantsFragment target, View source) {
     this.target = target;
 
+    View view;
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_restaurants, "field 'mRecyclerView'", RecyclerView.class);
     target.mCuisineContainer = Utils.findRequiredView(source, R.id.cuisineContainer, "field 'mCuisineContainer'");
-    View view;
     view = Utils.findRequiredView(source, R.id.but_type_cuisine, "field 'mCuisineText' and method 'onOk'");
     target.mCuisineText = Utils.castView(view, R.id.but_type_cuisine, "field 'mCuisineText'", TextView.class);
-    butTypeCuisineView = view;
+    view7f09044e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class RestaurantsFragment_ViewBinding implements Unbinder {
     target.mCuisineContainer = null;
     target.mCuisineText = null;
 
-    butTypeCuisineView.setOnClickListener(null);
-    butTypeCuisineView = null;
+    view7f09044e.setOnClickListener(null);
+    view7f09044e = null;
   }
 }
