@@ -21,6 +21,8 @@ import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.DeveloperOptions;
 import ie.welvitec.welvitec_android.model.net.DataDeliveryServerModel;
 import ie.welvitec.welvitec_android.model.net.ResponseServerModel;
+import ie.welvitec.welvitec_android.model.net.PaymentAccountServerModel;
+import ie.welvitec.welvitec_android.model.request.RequestCardPaymentAccountServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestLoginUsingPhoneNumberServerModel;
 import ie.welvitec.welvitec_android.presentation.view.AppConfigMvpView;
 import ie.welvitec.welvitec_android.presentation.view.GetDeliveryLocationMvpView;
@@ -29,6 +31,8 @@ import ie.welvitec.welvitec_android.presentation.view.RestaurantsMvpView;
 import ie.welvitec.welvitec_android.presentation.view.SearchMenuMvpView;
 import ie.welvitec.welvitec_android.presentation.view.SearchRestaurantMvpView;
 import ie.welvitec.welvitec_android.presentation.view.UserPhoneNumberMvpView;
+import ie.welvitec.welvitec_android.presentation.view.WalletMvpView;
+import ie.welvitec.welvitec_android.service.rest.PaymentRestServiceRx;
 import ie.welvitec.welvitec_android.util.RestaurantRxUtils;
 
 import java.lang.reflect.InvocationHandler;
@@ -40,10 +44,15 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.JvmClassMappingKt;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.standalone.StandAloneContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -162,6 +171,31 @@ public class PresentersTest {
         presenter.loginWithSmsCode(request);
         login.await("onLoginWithSmsSuccess");
         assertFalse(AppSettings.getInstance().getCookie().isEmpty());
+    }
+
+    @Test
+    public void walletListsCardsInTheirOrderBeforeCash() {
+        loginSendsACodeAndAcceptsOnlyThatCode();
+        PaymentRestServiceRx payments = StandAloneContext.INSTANCE.getKoinContext().getInstanceRegistry().resolve(
+                new InstanceRequest("", JvmClassMappingKt.getKotlinClass(PaymentRestServiceRx.class), ParameterListKt.emptyParameterDefinition()));
+        for (String number : new String[]{"4242424242424242", "5555555555554444"}) {
+            RequestCardPaymentAccountServerModel card = new RequestCardPaymentAccountServerModel();
+            card.setCardNumber(number);
+            card.setCvv("123");
+            card.setExpMonth(12);
+            card.setExpYear(2099);
+            payments.createCardPaymentAccount(card).blockingFirst();
+        }
+
+        Recorder wallet = new Recorder();
+        WalletPresenter presenter = new WalletPresenter(true, true);
+        presenter.attachView(wallet.view(WalletMvpView.class));
+        presenter.getPaymentAccounts();
+        List<String> descriptions = new ArrayList<>();
+        for (Object account : (List<?>) wallet.await("onLoadPaymentAccountsSuccess")[0]) {
+            descriptions.add(((PaymentAccountServerModel) account).getDescription());
+        }
+        assertEquals(List.of("•••• 4242", "•••• 4444", "Cash"), descriptions);
     }
 
     // as after the splash: the app config is stored, then the restaurants for pickup near the user are loaded
