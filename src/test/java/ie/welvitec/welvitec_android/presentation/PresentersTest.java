@@ -21,17 +21,23 @@ import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.DeveloperOptions;
 import ie.welvitec.welvitec_android.model.net.DataDeliveryServerModel;
 import ie.welvitec.welvitec_android.model.net.ResponseServerModel;
+import ie.welvitec.welvitec_android.model.net.OrderItemDmServerModel;
 import ie.welvitec.welvitec_android.model.net.PaymentAccountServerModel;
+import ie.welvitec.welvitec_android.model.net.previousOrder.PreviousOrderDmServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestCardPaymentAccountServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestLoginUsingPhoneNumberServerModel;
+import ie.welvitec.welvitec_android.model.request.RequestOrderServerModel;
+import ie.welvitec.welvitec_android.model.request.RequestSubmitOrderServerModel;
 import ie.welvitec.welvitec_android.presentation.view.AppConfigMvpView;
 import ie.welvitec.welvitec_android.presentation.view.GetDeliveryLocationMvpView;
 import ie.welvitec.welvitec_android.presentation.view.MainActivityMvpView;
+import ie.welvitec.welvitec_android.presentation.view.OrderMvpView;
 import ie.welvitec.welvitec_android.presentation.view.RestaurantsMvpView;
 import ie.welvitec.welvitec_android.presentation.view.SearchMenuMvpView;
 import ie.welvitec.welvitec_android.presentation.view.SearchRestaurantMvpView;
 import ie.welvitec.welvitec_android.presentation.view.UserPhoneNumberMvpView;
 import ie.welvitec.welvitec_android.presentation.view.WalletMvpView;
+import ie.welvitec.welvitec_android.service.rest.OrderRestServiceRx;
 import ie.welvitec.welvitec_android.service.rest.PaymentRestServiceRx;
 import ie.welvitec.welvitec_android.util.RestaurantRxUtils;
 
@@ -39,6 +45,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
@@ -174,10 +181,52 @@ public class PresentersTest {
     }
 
     @Test
+    public void orderPresenterShowsRatesFollowsAndReordersAPlacedOrder() {
+        loadPickupRestaurants();
+        loginSendsACodeAndAcceptsOnlyThatCode();
+        int cash = service(PaymentRestServiceRx.class).getPaymentAccounts().blockingFirst().getData().get(0).getPaymentAccountId();
+        OrderItemDmServerModel item = new OrderItemDmServerModel();
+        item.setMenuItemId(50112);
+        item.setMenuItemOptionSetItemIds(Collections.emptyList());
+        RequestOrderServerModel request = new RequestOrderServerModel();
+        request.setOrderVm(List.of(item));
+        request.setDeliveryType(1);
+        request.setPaymentAccountId(cash);
+        request.setVirtualRestaurantId(11L);
+        request.setPhysicalRestaurantId(21L);
+        OrderRestServiceRx orders = service(OrderRestServiceRx.class);
+        int orderId = orders.createOrder(request).blockingFirst().getData().getOrderId();
+        RequestSubmitOrderServerModel submit = new RequestSubmitOrderServerModel();
+        submit.setOrderId(orderId);
+        submit.setPaymentAccountId(cash);
+        orders.submitOrder(submit).blockingFirst();
+
+        Recorder orderView = new Recorder();
+        OrderPresenter presenter = new OrderPresenter(orders.getPreviousOrder(orderId).blockingFirst().getData());
+        presenter.attachView(orderView.view(OrderMvpView.class));
+        assertEquals(orderId, (int) ((PreviousOrderDmServerModel) orderView.await("renderOrder")[0]).getOrderId());
+        assertEquals(true, orderView.await("setVisibleReorderButton")[0]);
+
+        presenter.rateOrder(2);
+        assertEquals(2, (int) ((PreviousOrderDmServerModel) orderView.await("updateOrderInHistory")[0]).getUserRating());
+        orderView.calls.clear();
+        presenter.onResume();
+        assertEquals(2, (int) ((PreviousOrderDmServerModel) orderView.await("updateOrderInHistory")[0]).getUserRating());
+
+        presenter.reOrder();
+        orderView.await("openBasket");
+        assertEquals(50112L, (long) Basket.getInstance().getProducts().get(0).getSectionItem().getId());
+    }
+
+    private static <T> T service(Class<T> type) {
+        return StandAloneContext.INSTANCE.getKoinContext().getInstanceRegistry().resolve(
+                new InstanceRequest("", JvmClassMappingKt.getKotlinClass(type), ParameterListKt.emptyParameterDefinition()));
+    }
+
+    @Test
     public void walletListsCardsInTheirOrderBeforeCash() {
         loginSendsACodeAndAcceptsOnlyThatCode();
-        PaymentRestServiceRx payments = StandAloneContext.INSTANCE.getKoinContext().getInstanceRegistry().resolve(
-                new InstanceRequest("", JvmClassMappingKt.getKotlinClass(PaymentRestServiceRx.class), ParameterListKt.emptyParameterDefinition()));
+        PaymentRestServiceRx payments = service(PaymentRestServiceRx.class);
         for (String number : new String[]{"4242424242424242", "5555555555554444"}) {
             RequestCardPaymentAccountServerModel card = new RequestCardPaymentAccountServerModel();
             card.setCardNumber(number);
