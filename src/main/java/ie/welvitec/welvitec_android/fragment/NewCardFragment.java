@@ -36,10 +36,9 @@ import kotlin.jvm.JvmClassMappingKt;
 
 import org.koin.core.instance.InstanceRequest;
 import org.koin.core.parameter.ParameterListKt;
-import org.koin.standalone.KoinComponent;
-import org.koin.standalone.KoinComponentKt;
+import org.koin.standalone.StandAloneContext;
 
-public class NewCardFragment extends BaseFragment implements KoinComponent {
+public class NewCardFragment extends BaseFragment {
 
     @BindView(R.id.cardDate)
     EditTextWithoutSelection mCardDate;
@@ -167,7 +166,7 @@ public class NewCardFragment extends BaseFragment implements KoinComponent {
     }
 
     private PaymentRestServiceRx getPaymentRestService() {
-        return KoinComponentKt.getKoin(this).getInstanceRegistry().resolve(new InstanceRequest("",
+        return StandAloneContext.INSTANCE.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("",
                 JvmClassMappingKt.getKotlinClass(PaymentRestServiceRx.class), ParameterListKt.emptyParameterDefinition()));
     }
 
