@@ -47,7 +47,7 @@ public class UserPhoneNumberFragment extends BaseFragment {
     @Override
     public void initToolbar(Toolbar toolbar) {
         super.initToolbar(toolbar);
-        mToolbar.setTitle(R.string.Enter_Phone_Number);
+        mToolbar.setTitle(R.string.Sign_In);
     }
 
     @Override

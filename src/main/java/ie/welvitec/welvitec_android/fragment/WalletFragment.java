@@ -62,7 +62,7 @@ public class WalletFragment extends BaseFragment implements WalletMvpView, Walle
     @Override
     public void initToolbar(Toolbar toolbar) {
         super.initToolbar(toolbar);
-        mToolbar.setTitle(R.string.Wallet);
+        mToolbar.setTitle(R.string.Select_Payment_Account);
     }
 
     @Override
