@@ -3,7 +3,8 @@
  * (Account, Sharing, Map, Restaurant, Order, Payment), served on 127.0.0.1 with the JDK's HttpServer.
  * Restaurants, menus, opening hours, delivery areas, vouchers and the app config come from seed.json beside this file;
  * accounts, sessions, saved addresses, wallets and orders are kept in memory.
- * Start: java -cp <classes>:<gson> ie.welvitec.server.OrderingServer [port]   (no port or 0 = a free one).
+ * Start (after mvn -B -o compile): java -cp target/classes:<gson-2.8.6.jar> ie.welvitec.server.OrderingServer [port]
+ * (no port or 0 = a free one); the app reaches it through developer options' custom server URL.
  * SMS login codes are printed and kept in smsOutbox (phone number -> last code).
  */
 package ie.welvitec.server;
@@ -13,7 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +23,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -47,7 +46,7 @@ public class OrderingServer {
 
     private final HttpServer http;
     private final JsonObject seed;
-    private final List<JsonObject> restaurants = new ArrayList<>();
+    private final List<JsonObject> restaurants = new ArrayList<>(), menus = new ArrayList<>();
     private final Map<String, JsonObject> accounts = new HashMap<>();       // phone -> AccountDetail
     private final Map<String, JsonObject> sessions = new HashMap<>();       // cookie -> AccountDetail
     private final Map<Integer, JsonArray> wallets = new HashMap<>();        // UserId -> PaymentAccounts
@@ -139,7 +138,7 @@ public class OrderingServer {
         switch (c.route) {
             case "GET /account/appconfig": return seed.get("AppConfig");
             case "GET /account/phonenumberconfig": return seed.get("PhoneNumberConfig");
-            case "PUT /account/apntoken": apnTokens.put(c.owner, firstString(b)); return null;
+            case "PUT /account/apntoken": apnTokens.put(c.owner, str(b, "ApnToken")); return null;
             case "POST /account/requestphonelogincodesms": {
                 String phone = normalise(str(b, "PhoneNumber"));
                 if (!phone.matches("\\+?\\d{7,15}")) throw new Fail("Please enter a valid phone number");
@@ -244,7 +243,11 @@ public class OrderingServer {
             case "GET /restaurant/pickupphysicalrestaurantsummariesfromcoordinates": return summaries(c, false);
             case "POST /restaurant/deliveryrestaurantdetailslist": return details(b, "VirtualRestaurantIds", true);
             case "POST /restaurant/pickuprestaurantdetailslist": return details(b, "PhysicalRestaurantIds", false);
-            case "GET /restaurant/menufrommenuid/{}": case "GET /menu/{}": return restaurant("MenuId", c.id).get("Menu");
+            case "GET /restaurant/menufrommenuid/{}": case "GET /menu/{}": {
+                JsonObject menu = find(menus, "MenuId", c.id);
+                if (menu == null) throw new Fail("This menu is no longer available", true, 0);
+                return menu;
+            }
             case "GET /restaurant/menu/{}": return restaurant("VirtualRestaurantId", c.id).get("Menu");
             case "GET /restaurant/deliveryslots/{}": return slots(restaurant("PhysicalRestaurantId", c.id), "1".equals(c.q.get("deliverytype")));
             case "POST /order/order": return createOrder(user(c), b);
@@ -266,7 +269,7 @@ public class OrderingServer {
                 JsonObject account = find(wallets.get(o.userId), "PaymentAccountId", str(b, "paymentAccountId"));
                 if (account == null) throw new Fail("Please choose a payment method");
                 boolean card = text(account, "PaymentAccountType").contains("Card");
-                if (!o.r.get(card ? "AcceptCardOrders" : "AcceptCashOrders").getAsBoolean())
+                if (!is(o.r, card ? "AcceptCardOrders" : "AcceptCashOrders"))
                     throw new Fail(text(o.r, "Name") + " does not accept " + (card ? "card" : "cash") + " payments");
                 o.account = account;
                 o.chefNote = str(b, "ChefNote");
@@ -355,6 +358,7 @@ public class OrderingServer {
         for (JsonElement id : r.getAsJsonArray("CuisineTypeIds")) cuisines.add(find(seed.getAsJsonArray("CuisineTypes"), "Id", id.getAsString()));
         r.add("CuisineTypes", cuisines);
         JsonObject menu = r.getAsJsonObject("Menu");
+        menus.add(menu);
         defaults(menu, "VirtualRestaurantId", r.get("VirtualRestaurantId"), "IsoCurrency", r.get("IsoCurrency"), "ConcessionStores", new JsonArray());
         int i = 0;
         for (JsonObject s : each(menu, "MenuSections")) {
@@ -395,7 +399,7 @@ public class OrderingServer {
         double lat = Double.parseDouble(c.q.get("coordinates.latitude")), lng = Double.parseDouble(c.q.get("coordinates.longitude"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject r : restaurants) {
-            if (!r.get(delivery ? "Delivery" : "Pickup").getAsBoolean()) continue;
+            if (!is(r, delivery ? "Delivery" : "Pickup")) continue;
             double km = Math.round(distanceKm(lat, lng, r) * 100) / 100.0;
             JsonObject s = new JsonObject();
             copy(r, s, "VirtualRestaurantId", "PhysicalRestaurantId", "IanaTimeZone", "IsoCurrency", "RequireCustomerName", "GeneralRating",
@@ -481,7 +485,7 @@ public class OrderingServer {
     private JsonArray slots(JsonObject r, boolean pickup) {
         JsonArray slots = new JsonArray();
         int step = n(r, "SlotMinutes");
-        ZonedDateTime earliest = ZonedDateTime.now(zone(r)).plusMinutes(r.get(pickup ? "PickupMinutes" : "DeliveryMinutes").getAsInt());
+        ZonedDateTime earliest = ZonedDateTime.now(zone(r)).plusMinutes(n(r, pickup ? "PickupMinutes" : "DeliveryMinutes"));
         for (int i = 0; i < 2; i++) {
             LocalDate day = earliest.toLocalDate().plusDays(i);
             int[] h = hours(r, day);
@@ -505,7 +509,7 @@ public class OrderingServer {
                 String.valueOf(virtualId != null ? virtualId : integer(b, "PhysicalRestaurantId")));
         boolean pickup = deliveryType != null && deliveryType == 1;
         String name = text(r, "Name");
-        if (!r.get(pickup ? "Pickup" : "Delivery").getAsBoolean()) throw new Fail(name + " does not offer " + (pickup ? "collection" : "delivery"), true, 0);
+        if (!is(r, pickup ? "Pickup" : "Delivery")) throw new Fail(name + " does not offer " + (pickup ? "collection" : "delivery"), true, 0);
         String slot = str(b, "RequestedDeliveryOrPickupTimeUtc");
         if (slot != null && !slot.isEmpty()) {
             JsonObject s = find(slots(r, pickup), "Key", slot);
@@ -581,10 +585,10 @@ public class OrderingServer {
         discount = round(discount);
         String kind = o.account != null && text(o.account, "PaymentAccountType").contains("Card") ? "Card" : "Cash";
         double charged = food - discount + fee + tip;
-        double cardFee = round(charged * r.get("PercentFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble() / 100
-                + r.get("FixedFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble());
-        double onlineFee = round(charged * r.get("LocationServicePercentFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble() / 100
-                + r.get("LocationServiceFixedFee" + kind + "OrdersChargedToCustomerIncludingVat").getAsDouble());
+        double cardFee = round(charged * d(r, "PercentFee" + kind + "OrdersChargedToCustomerIncludingVat") / 100
+                + d(r, "FixedFee" + kind + "OrdersChargedToCustomerIncludingVat"));
+        double onlineFee = round(charged * d(r, "LocationServicePercentFee" + kind + "OrdersChargedToCustomerIncludingVat") / 100
+                + d(r, "LocationServiceFixedFee" + kind + "OrdersChargedToCustomerIncludingVat"));
         tax = round(tax + tip * d(r, "TipTaxRate") / 100 + (delivery ? d(r, "DeliveryFeeTaxAmount") : 0));
         dm.addProperty("FoodAmount", round(food));
         dm.addProperty("DeliveryAmount", fee);
@@ -662,11 +666,6 @@ public class OrderingServer {
     private static double num(JsonObject o, String key, double otherwise) {
         String s = str(o, key);
         return s == null ? otherwise : Double.parseDouble(s);
-    }
-
-    private static String firstString(JsonObject o) {
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) if (e.getValue().isJsonPrimitive()) return e.getValue().getAsString();
-        return null;
     }
 
     private static JsonObject obj(JsonElement e) { return e.getAsJsonObject(); }
