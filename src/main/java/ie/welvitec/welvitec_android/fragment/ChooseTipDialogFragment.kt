@@ -258,10 +258,10 @@ class ChooseTipDialogFragment : DialogFragment() {
     }
 
     private fun getDialogArguments() = DialogArguments(
-            price = requireArguments().getDouble(KEY_PRICE),
-            isoCurrency = requireArguments().getString(KEY_ISO_CURRENCY),
-            tipsConfig = requireArguments().getSerializable(KEY_TIPS_CONFIG) as RestaurantTipsConfig,
-            selectedTipItem = requireArguments().getSerializable(KEY_SELECTED_ITEM) as RestaurantTipItem)
+            price = arguments!!.getDouble(KEY_PRICE),
+            isoCurrency = arguments!!.getString(KEY_ISO_CURRENCY),
+            tipsConfig = arguments!!.getSerializable(KEY_TIPS_CONFIG) as RestaurantTipsConfig,
+            selectedTipItem = arguments!!.getSerializable(KEY_SELECTED_ITEM) as RestaurantTipItem)
 
     companion object {
         private const val KEY_PRICE = "ChooseTipDialogFragment.price"

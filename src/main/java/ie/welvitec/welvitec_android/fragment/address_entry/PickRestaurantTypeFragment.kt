@@ -99,7 +99,7 @@ class PickRestaurantTypeFragment : BaseFragment() {
     }
 
 
-    private fun openDeliveryFragment(address: DeliveryAddressServerModel?) {
+    private fun openDeliveryFragment(address: DeliveryAddressServerModel) {
         val viewModel = ViewModelProviders.of(activity!!).get(CuisineTypeViewModel::class.java)
         viewModel.liveData.value = null
 
