@@ -66,6 +66,10 @@ public class StartTest {
             System.out.println("reached MapFragment, the default screen");
             screenshot(main, "MapFragment");
             assertTrue(splash.isFinishing());
+            Intent cookies = shadowOf(app).getNextStartedActivity();
+            if (cookies != null) {
+                launch(cookies); // the first start under GDPR opens the cookie screen over the main screen
+            }
             // the default screen offers pickup as the server's config allows: the pickup restaurants come from the server
             main.findViewById(R.id.pickupHereButton).performClick();
             await(() -> shown(main, RestaurantsFragment.class));
