@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import com.google.gson.Gson
+import ie.welvitec.welvitec_android.BuildConfig
 import ie.welvitec.welvitec_android.MainActivity
 import ie.welvitec.welvitec_android.NavigationHandler
 import ie.welvitec.welvitec_android.fragment.address_entry.PickRestaurantTypeFragment
@@ -17,6 +18,7 @@ import ie.welvitec.welvitec_android.fragment.menu.menu.MenuFragment
 import ie.welvitec.welvitec_android.fragment.restaurans.RestaurantsFragment
 import ie.welvitec.welvitec_android.gdpr.UserDataManagementActivity
 import ie.welvitec.welvitec_android.misc.DeliveryAddressUtils
+import ie.welvitec.welvitec_android.misc.Menus
 import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.model.LocationSingleton
 import ie.welvitec.welvitec_android.model.net.CoordinatesServerModel
@@ -177,6 +179,10 @@ class Workflows {
          * screen, otherwise the map screen.
          */
         private fun goToDefaultFragment(mainActivity: MainActivity) {
+            if (BuildConfig.MENU_MODE == Menus.MenuMode.KIOSK) {
+                // kiosk: ask the customer's name, then the menu
+                return mainActivity.openRootFragment(KioskEnterNameFragment::class.java, null)
+            }
             val intent = mainActivity.intent
 
             if (intent != null) {
