@@ -122,6 +122,10 @@ class Workflows {
          * screen if needed.
          */
         fun openRootFragmentWithChain(mainActivity: MainActivity) {
+            if (BuildConfig.MENU_MODE == Menus.MenuMode.KIOSK) {
+                // kiosk: ask the customer's name, then the menu
+                return mainActivity.openRootFragment(KioskEnterNameFragment::class.java, null)
+            }
             val appConfigServerModel = AppSettings.getInstance().appConfigServerModel
             val addressEntryType = appConfigServerModel.addressEntryType
             if (addressEntryType == 1
@@ -179,10 +183,6 @@ class Workflows {
          * screen, otherwise the map screen.
          */
         private fun goToDefaultFragment(mainActivity: MainActivity) {
-            if (BuildConfig.MENU_MODE == Menus.MenuMode.KIOSK) {
-                // kiosk: ask the customer's name, then the menu
-                return mainActivity.openRootFragment(KioskEnterNameFragment::class.java, null)
-            }
             val intent = mainActivity.intent
 
             if (intent != null) {
