@@ -19,22 +19,27 @@ import ie.welvitec.welvitec_android.misc.RestaurantInfo;
 import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.DeveloperOptions;
+import ie.welvitec.welvitec_android.model.RedirectOrderStates;
 import ie.welvitec.welvitec_android.model.net.DataDeliveryServerModel;
 import ie.welvitec.welvitec_android.model.net.ResponseServerModel;
 import ie.welvitec.welvitec_android.model.net.OrderItemDmServerModel;
 import ie.welvitec.welvitec_android.model.net.PaymentAccountServerModel;
+import ie.welvitec.welvitec_android.model.net.SaveOrderResponseDmServerModel;
+import ie.welvitec.welvitec_android.model.net.SubmitOrderResponseDm;
 import ie.welvitec.welvitec_android.model.net.previousOrder.PreviousOrderDmServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestCardPaymentAccountServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestLoginUsingPhoneNumberServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestOrderServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestSubmitOrderServerModel;
 import ie.welvitec.welvitec_android.presentation.view.AppConfigMvpView;
+import ie.welvitec.welvitec_android.presentation.view.BasketMvpView;
 import ie.welvitec.welvitec_android.presentation.view.GetDeliveryLocationMvpView;
 import ie.welvitec.welvitec_android.presentation.view.MainActivityMvpView;
 import ie.welvitec.welvitec_android.presentation.view.OrderMvpView;
 import ie.welvitec.welvitec_android.presentation.view.RestaurantsMvpView;
 import ie.welvitec.welvitec_android.presentation.view.SearchMenuMvpView;
 import ie.welvitec.welvitec_android.presentation.view.SearchRestaurantMvpView;
+import ie.welvitec.welvitec_android.presentation.view.SubmitOrderMvpView;
 import ie.welvitec.welvitec_android.presentation.view.UserPhoneNumberMvpView;
 import ie.welvitec.welvitec_android.presentation.view.WalletMvpView;
 import ie.welvitec.welvitec_android.service.rest.OrderRestServiceRx;
@@ -216,6 +221,36 @@ public class PresentersTest {
         presenter.reOrder();
         orderView.await("openBasket");
         assertEquals(50112L, (long) Basket.getInstance().getProducts().get(0).getSectionItem().getId());
+    }
+
+    @Test
+    public void basketAndSubmitPresentersPlaceTheBasketAsAnOrder() {
+        menuPresenterShowsTheMenuKeptForTheRestaurantAndAddsADish();
+        long dishId = Basket.getInstance().getProducts().get(0).getSectionItem().getId();
+        loginSendsACodeAndAcceptsOnlyThatCode();
+
+        Recorder basketView = new Recorder();
+        BasketPresenter basket = new BasketPresenter();
+        basket.attachView(basketView.view(BasketMvpView.class));
+        basket.getPaymentAccounts();
+        PaymentAccountServerModel cash = null;
+        for (Object account : (List<?>) basketView.await("onLoadPaymentAccountsSuccess")[0]) {
+            if ("Cash".equals(((PaymentAccountServerModel) account).getDescription())) cash = (PaymentAccountServerModel) account;
+        }
+        basket.createOrder(null, 0, cash, null, null, null, 0.0);
+        int orderId = ((SaveOrderResponseDmServerModel) basketView.await("onCreateOrderSuccess")[0]).getOrderId();
+        basket.onSubmitOrderClick();
+        assertEquals(orderId, basketView.await("submitOrder")[0]);
+
+        Recorder submitView = new Recorder();
+        SubmitOrderPresenter submit = new SubmitOrderPresenter(orderId, cash.getPaymentAccountId(), "No onions");
+        submit.attachView(submitView.view(SubmitOrderMvpView.class));
+        assertEquals(orderId, (int) ((SubmitOrderResponseDm) submitView.await("onSubmitOrderSuccess")[0]).getOrderId());
+
+        PreviousOrderDmServerModel placed = service(OrderRestServiceRx.class).getPreviousOrder(orderId).blockingFirst().getData();
+        assertEquals(RedirectOrderStates.READY_TO_PROCESS, placed.getOrderState());
+        assertEquals(21, (int) placed.getPhysicalRestaurantId());
+        assertEquals(dishId, (long) placed.getPreviousOrderItemVms().get(0).getMenuItemId());
     }
 
     private static <T> T service(Class<T> type) {
