@@ -23,6 +23,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import ie.welvitec.welvitec_android.dao.model.CuisineType
 import ie.welvitec.welvitec_android.dao.model.Menu
 import ie.welvitec.welvitec_android.dao.model.Restaurant
+import ie.welvitec.welvitec_android.developer_options.DeveloperOptionsActivity
 import ie.welvitec.welvitec_android.dialogs.consent.ConsentDialog
 import ie.welvitec.welvitec_android.fragment.BasketFragment
 import ie.welvitec.welvitec_android.fragment.SubmitOrderFragment
@@ -102,6 +103,7 @@ class MainActivity() :
     private val developerGestureListener: DeveloperGestureListener =
         object : DeveloperGestureListener(DEVELOPER_TOUCH_COUNT) {
             override fun onTwoFingerDoubleTap() {
+                startActivityForResult(Intent(this@MainActivity, DeveloperOptionsActivity::class.java), 2324)
             }
         }
     private var mixpanel: MixpanelAPI? = null
