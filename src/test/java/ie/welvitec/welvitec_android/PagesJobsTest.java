@@ -383,7 +383,7 @@ public class PagesJobsTest extends AppRun {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(DeveloperOptionsActivity.class.getName(), started.intent.getComponent().getClassName());
         Activity options = launch(started.intent);
-        OrderingServer other = new OrderingServer(0);
+        OrderingServer other = new OrderingServer(0); // the server to use after the restart
         other.stop();
         ((CompoundButton) options.findViewById(R.id.rbCustomServer)).setChecked(true);
         ((EditText) options.findViewById(R.id.etCustomServerUrl)).setText(other.url());
