@@ -45,13 +45,13 @@ public class OrderingServer {
     public final Map<String, String> smsOutbox = new ConcurrentHashMap<>();
 
     private final HttpServer http;
-    private final JsonObject seed;
+    public final JsonObject seed;
     private final List<JsonObject> restaurants = new ArrayList<>(), menus = new ArrayList<>();
     private final Map<String, JsonObject> accounts = new HashMap<>();       // phone -> AccountDetail
     private final Map<String, JsonObject> sessions = new HashMap<>();       // cookie -> AccountDetail
     private final Map<Integer, JsonArray> wallets = new HashMap<>();        // UserId -> PaymentAccounts
     private final Map<String, JsonArray> addresses = new HashMap<>();       // owner -> DeliveryAddresses
-    private final Map<String, String> apnTokens = new HashMap<>();          // owner -> push token
+    public final Map<String, String> apnTokens = new HashMap<>();           // owner -> push token
     private final Map<String, Integer> appRatings = new HashMap<>();        // owner -> rating
     private final List<String[]> contactMessages = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();

@@ -126,10 +126,10 @@ class RestaurantsPresenter : BasePresenter<RestaurantsMvpView>(), LifecycleObser
     private fun loadDeliveryRestaurants(deliveryLocationId: Int, latitude: Double, longitude: Double): Observable<List<Restaurant>> =
         restaurantRestService.deliveryRestaurantSummaries(deliveryLocationId, latitude, longitude, SKIP, COUNT)
             .map { it.data ?: emptyList() }
-            .doOnNext { summaries ->
+            .doOnNext { summaries -> synchronized(restaurantDao) {
                 restaurantDao.clearDeliveryRestaurants()
                 restaurantDao.insertDeliveryRestaurants(summaries.map { it.toRestaurantEntity() })
-            }
+            } }
             .compose(DeliveryRestaurantSummaryListTransformer())
             .flatMap { restaurants ->
                 restaurantRestService.deliveryRestaurantDetailsList(deliveryLocationId,
@@ -149,10 +149,10 @@ class RestaurantsPresenter : BasePresenter<RestaurantsMvpView>(), LifecycleObser
     private fun loadPickupRestaurants(latitude: Double, longitude: Double): Observable<List<Restaurant>> =
         restaurantRestService.pickupPhysicalRestaurantSummariesFromCoordinates(latitude, longitude, SKIP, COUNT)
             .map { it.data ?: emptyList() }
-            .doOnNext { summaries ->
+            .doOnNext { summaries -> synchronized(restaurantDao) {
                 restaurantDao.clearCollectionRestaurants()
                 restaurantDao.insertCollectionRestaurants(summaries.map { it.toRestaurantEntity() })
-            }
+            } }
             .compose(PickupRestaurantSummaryListTransformer())
             .flatMap { restaurants ->
                 restaurantRestService.pickupRestaurantDetailsList(

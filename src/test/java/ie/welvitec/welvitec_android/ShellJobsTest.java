@@ -1,0 +1,359 @@
+package ie.welvitec.welvitec_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import ie.welvitec.welvitec_android.dao.model.SectionItem;
+import ie.welvitec.welvitec_android.fragment.MapFragment;
+import ie.welvitec.welvitec_android.fragment.restaurans.RestaurantsFragment;
+import ie.welvitec.welvitec_android.model.AppSettings;
+import ie.welvitec.welvitec_android.model.Basket;
+import ie.welvitec.welvitec_android.model.net.AppConfigServerModel;
+import ie.welvitec.welvitec_android.util.ForceUpdateHelper;
+import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The shell around every screen: start, config, location guard, connection, drawer, pushes, links, resume, 401. */
+public class ShellJobsTest extends AppRun {
+
+    @After
+    public void emptyBasket() {
+        Basket.getInstance().clearBasket();
+        ShadowDialog.reset();
+    }
+
+    /** As startMain, keeping MainActivity's controller so that the user can leave and come back. */
+    private ActivityController<MainActivity> start(Intent launcher) throws Exception {
+        launch(launcher);
+        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup().visible();
+        await(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.container));
+        Intent cookies = shadowOf(app).getNextStartedActivity();
+        if (cookies != null) {
+            launch(cookies);
+        }
+        return main;
+    }
+
+    private Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    private static MaterialDialog dialog(String text) throws InterruptedException {
+        return await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog instanceof MaterialDialog && dialog.isShowing()
+                    && text(dialog.getWindow().getDecorView(), text) != null ? (MaterialDialog) dialog : null;
+        });
+    }
+
+    /** The drawer slides while the screen is drawn: draws until it is open (or closed). */
+    private static void drawerOpen(MainActivity main, boolean open) throws InterruptedException {
+        await(() -> {
+            try {
+                screenshot(main, open ? "DrawerOpen" : "DrawerClosed");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return main.isDrawerOpen() == open;
+        });
+    }
+
+    private static View drawerRow(MainActivity main, int id) {
+        return main.findViewById(R.id.drawerMenu).findViewById(id);
+    }
+
+    /** A session for a phone number, got the way the sign-in screens get it; the app keeps the cookie. */
+    private void signIn() throws Exception {
+        post("Account/RequestPhoneLoginCodeSms", "{\"PhoneNumber\":\"0871234567\"}");
+        String code = server.smsOutbox.get("+353871234567");
+        HttpURLConnection login = post("Account/LoginUsingPhoneNumber",
+                "{\"PhoneNumber\":\"0871234567\",\"SmsCode\":\"" + code + "\"}");
+        AppSettings.getInstance().setCookie(login.getHeaderField("Set-Cookie").split(";")[0]);
+        AppSettings.getInstance().save();
+        SharedPreferenceManager.getInstance().saveFunctionalDataSelection(true);
+    }
+
+    private HttpURLConnection post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path + "?DeviceId=device-1").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        return c;
+    }
+
+    private JsonObject forceUpdate() {
+        return server.seed.getAsJsonObject("AppConfig").getAsJsonObject("ForceUpdate");
+    }
+
+    // J2: the config the server gives on resume asks for a newer version than 1.3.0: the user can only update or leave
+    @Test
+    public void oldVersionIsBlockedUntilUpdated() throws Exception {
+        forceUpdate().addProperty("MinimumVersion", "1.3.1");
+        forceUpdate().addProperty("MinimumVersionMessage", "Please update the app to keep ordering.");
+        forceUpdate().addProperty("RecommendedVersion", "1.4.0");
+        server.seed.getAsJsonObject("AppConfig").addProperty("PlayStoreUrl", "market://details?id=ie.welvitec");
+        MainActivity main = start(launcher()).get();
+        MaterialDialog dialog = dialog("Please update the app");
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(Uri.parse("market://details?id=ie.welvitec"), shadowOf(app).getNextStartedActivity().getData());
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    // the version rules: lower or equal versions ask nothing; a newer recommended one asks once, its skip is remembered
+    @Test
+    public void recommendedUpdateIsAskedOnceAndOlderVersionsNotAtAll() throws Exception {
+        MainActivity main = start(launcher()).get();
+        await(() -> AppSettings.getInstance().getAppConfigServerModel().getForceUpdate() != null);
+        assertNull(ShadowDialog.getLatestDialog()); // seed: minimum 1.0.0, recommended 1.3.0
+        String[] none = {"1.2.9", "1.3.0", "0.9.9"};
+        for (String version : none) {
+            ForceUpdateHelper.INSTANCE.checkUpdateNeed(main, config(version, "1.2.0"));
+            assertNull(version, ShadowDialog.getLatestDialog());
+        }
+        ForceUpdateHelper.INSTANCE.checkUpdateNeed(main, config("1.0.0", "1.10.0"));
+        MaterialDialog dialog = dialog("A new version");
+        assertTrue(shadowOf(dialog).isCancelable());
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals("1.10.0", await(() -> main.getSharedPreferences("update_preferences", Context.MODE_PRIVATE)
+                .getString("skip_update_version", null)));
+        ShadowDialog.reset();
+        ForceUpdateHelper.INSTANCE.checkUpdateNeed(main, config("1.0.0", "1.10.0"));
+        assertNull(ShadowDialog.getLatestDialog());
+        ForceUpdateHelper.INSTANCE.checkUpdateNeed(main, config("1.0.0", "2.0"));
+        dialog("A new version");
+        ShadowDialog.reset();
+        ForceUpdateHelper.INSTANCE.checkUpdateNeed(main, config("2.0.0", "2.0"));
+        assertFalse(shadowOf(dialog("Please update")).isCancelable());
+    }
+
+    private static AppConfigServerModel config(String minimum, String recommended) {
+        return new Gson().fromJson("{\"ForceUpdate\": {\"MinimumVersion\": \"" + minimum + "\", \"MinimumVersionMessage\": "
+                + "\"Please update\", \"RecommendedVersion\": \"" + recommended + "\", \"RecommendedVersionMessage\": "
+                + "\"A new version is out\"}}", AppConfigServerModel.class);
+    }
+
+    // J3: back in the app with the location permission taken away, a dialog that can't be dismissed leads to the app's settings
+    @Test
+    public void lostLocationPermissionLeadsToAppSettings() throws Exception {
+        ActivityController<MainActivity> main = start(launcher());
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.pause().resume();
+        MaterialDialog dialog = dialog("Turn on Location Services");
+        assertNotNull(text(dialog.getWindow().getDecorView(), "Please enable permissions"));
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+    }
+
+    // J3: location services off: the dialog leads to the location settings, and goes once they are on again
+    @Test
+    public void locationServicesOffLeadToLocationSettings() throws Exception {
+        ActivityController<MainActivity> main = start(launcher());
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        main.pause().resume();
+        MaterialDialog dialog = dialog("Turn on Location Services");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        main.pause().resume();
+        assertFalse(dialog.isShowing());
+    }
+
+    // J4: the connection drops: the overlay with the animated logo covers the screen until the server answers again
+    @Test
+    public void lostConnectionShowsOverlayUntilServerAnswers() throws Exception {
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        MainActivity main = start(launcher()).get();
+        View overlay = main.findViewById(R.id.groupDisabledInternet);
+        assertEquals(View.GONE, overlay.getVisibility());
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> overlay.getVisibility() == View.VISIBLE);
+        assertNotNull(text(overlay, "No internet connection"));
+        screenshot(main, "NoInternet");
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        await(() -> overlay.getVisibility() == View.GONE); // the re-check every 2 s reaches the server
+    }
+
+    // J5: signed out, the drawer from the toolbar offers "Sign In" and no wallet or history; back closes it
+    @Test
+    public void drawerSignedOutOffersSignIn() throws Exception {
+        MainActivity main = start(launcher()).get();
+        await(() -> shown(main, MapFragment.class));
+        shadowOf(main).clickMenuItem(R.id.actionMenu);
+        drawerOpen(main, true);
+        screenshot(main, "DrawerSignedOut");
+        assertNotNull(text(main.findViewById(R.id.drawerMenu), "Sign in"));
+        assertEquals(View.GONE, drawerRow(main, R.id.menuWallet).getVisibility());
+        assertEquals(View.GONE, drawerRow(main, R.id.menuHistory).getVisibility());
+        assertEquals(View.VISIBLE, drawerRow(main, R.id.language).getVisibility()); // two languages in the config
+        assertEquals(View.VISIBLE, drawerRow(main, R.id.aboutMyData).getVisibility()); // GDPR compliance
+        main.onBackPressed();
+        drawerOpen(main, false);
+        assertNotNull(shown(main, MapFragment.class));
+    }
+
+    // J5: signed in, the drawer offers the profile, wallet and history
+    @Test
+    public void drawerSignedInOffersProfileWalletHistory() throws Exception {
+        signIn();
+        MainActivity main = start(launcher()).get();
+        await(() -> shown(main, MapFragment.class));
+        shadowOf(main).clickMenuItem(R.id.actionMenu);
+        drawerOpen(main, true);
+        screenshot(main, "DrawerSignedIn");
+        assertNotNull(text(main.findViewById(R.id.drawerMenu), "Profile"));
+        assertNull(text(main.findViewById(R.id.drawerMenu), "Sign in"));
+        assertEquals(View.VISIBLE, drawerRow(main, R.id.menuWallet).getVisibility());
+        assertEquals(View.VISIBLE, drawerRow(main, R.id.menuHistory).getVisibility());
+    }
+
+    // J6: a push message becomes a notification; tapping it starts the app, which shows the message
+    @Test
+    public void pushMessageShownAndTappedOpensItInApp() throws Exception {
+        WelvitecFirebaseMessagingService service = Robolectric.buildService(WelvitecFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("welvitec").addData("title", "Welvitec")
+                .addData("message", "Your order is on its way").build());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Your order is on its way", shadowOf(notification).getContentText().toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        start(tap);
+        dialog("Your order is on its way");
+    }
+
+    // J6: a push message while the main screen is up comes through onNewIntent (singleTop)
+    @Test
+    public void pushMessageReachesRunningMainScreen() throws Exception {
+        ActivityController<MainActivity> main = start(launcher());
+        main.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.ARG_PUSH_MESSAGE, "Table ready"));
+        dialog("Table ready");
+    }
+
+    // J6: a new push token is kept and sent to the server for this device
+    @Test
+    public void newPushTokenSentToServer() throws Exception {
+        start(launcher());
+        Robolectric.buildService(WelvitecFirebaseMessagingService.class).create().get().onNewToken("token-7");
+        assertEquals("token-7", AppSettings.getInstance().getGCMId());
+        assertEquals("token-7", await(() -> server.apnTokens.get("ddevice-1")));
+    }
+
+    // J7: a link that starts the app reaches the main screen with its data
+    @Test
+    public void deepLinkReachesMainScreen() throws Exception {
+        Uri link = Uri.parse("https://welvitec.ie/order?utm_source=flyer");
+        MainActivity main = start(launcher().setData(link)).get();
+        assertEquals(link, main.getIntent().getData());
+        await(() -> shown(main, MapFragment.class));
+    }
+
+    // J8: back after more than 12 h away: the default screen again
+    @Test
+    public void staleStateGoesBackToDefaultScreen() throws Exception {
+        ActivityController<MainActivity> controller = start(launcher());
+        MainActivity main = controller.get();
+        await(() -> shown(main, MapFragment.class));
+        main.findViewById(R.id.pickupHereButton).performClick();
+        await(() -> shown(main, RestaurantsFragment.class));
+        controller.pause().stop();
+        Field stopped = main.mMainActivityPresenter.getClass().getDeclaredField("mTimeStopped");
+        stopped.setAccessible(true);
+        stopped.setLong(main.mMainActivityPresenter, (Long) stopped.get(main.mMainActivityPresenter) - TimeUnit.HOURS.toMillis(13));
+        controller.start().resume();
+        await(() -> shown(main, MapFragment.class));
+    }
+
+    // J8: a basket unchanged for more than 12 h is emptied on resume; a fresher one is kept
+    @Test
+    public void oldBasketIsEmptiedOnResume() throws Exception {
+        ActivityController<MainActivity> controller = start(launcher());
+        Basket basket = Basket.getInstance();
+        basket.getProducts().add(new Basket.SelectedSectionItem(new SectionItem()));
+        AppSettings.getInstance().setLastTimeChangingBasket(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(11));
+        controller.pause().resume();
+        assertFalse(basket.isEmpty());
+        AppSettings.getInstance().setLastTimeChangingBasket(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(13));
+        controller.pause().resume();
+        assertTrue(basket.isEmpty());
+        assertEquals(0, AppSettings.getInstance().getLastTimeChangingBasket());
+    }
+
+    // J9: a session the server no longer knows: the app forgets it and shows the default screen with "Sign In"
+    @Test
+    public void unauthorizedSessionIsDroppedAndSignInOffered() throws Exception {
+        AppSettings.getInstance().setCookie("sid=expired");
+        AppSettings.getInstance().save();
+        SharedPreferenceManager.getInstance().saveFunctionalDataSelection(true);
+        MainActivity main = start(launcher()).get();
+        await(() -> AppSettings.getInstance().getCookie().isEmpty());
+        await(() -> shown(main, MapFragment.class));
+        assertNotNull(text(main.findViewById(R.id.drawerMenu), "Sign in"));
+        assertEquals(View.GONE, drawerRow(main, R.id.menuWallet).getVisibility());
+        assertNull(AppSettings.getInstance().getUserAccountDetail());
+    }
+
+    // J10: the first location fix after the config is in brings the phone number format of that place from the server
+    @Test
+    public void firstLocationFixLoadsPhoneNumberFormat() throws Exception {
+        MainActivity main = start(launcher()).get();
+        await(() -> AppSettings.getInstance().getAppConfigServerModel().getForceUpdate() != null);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(53.34);
+        fix.setLongitude(-6.26);
+        main.onLocationChanged(fix); // as LocationSingleton hands on a fix from the fused provider
+        assertEquals("+353", await(() -> {
+            AppConfigServerModel config = AppSettings.getInstance().getAppConfigServerModel();
+            return config.getPhoneNumberConfig() == null ? null : config.getPhoneNumberConfig().getPrefix();
+        }));
+    }
+}
