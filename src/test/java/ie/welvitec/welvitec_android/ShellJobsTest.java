@@ -25,6 +25,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import ie.welvitec.welvitec_android.dao.model.SectionItem;
@@ -56,7 +57,6 @@ public class ShellJobsTest extends AppRun {
     @After
     public void emptyBasket() {
         Basket.getInstance().clearBasket();
-        ShadowDialog.reset();
     }
 
     /** As startMain, keeping MainActivity's controller so that the user can leave and come back. */
@@ -133,13 +133,15 @@ public class ShellJobsTest extends AppRun {
         forceUpdate().addProperty("MinimumVersionMessage", "Please update the app to keep ordering.");
         forceUpdate().addProperty("RecommendedVersion", "1.4.0");
         server.seed.getAsJsonObject("AppConfig").addProperty("PlayStoreUrl", "market://details?id=ie.welvitec");
-        MainActivity main = start(launcher()).get();
+        ActivityController<MainActivity> main = start(launcher());
         MaterialDialog dialog = dialog("Please update the app");
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(Uri.parse("market://details?id=ie.welvitec"), shadowOf(app).getNextStartedActivity().getData());
-        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
-        assertTrue(main.isFinishing());
+        ShadowDialog.reset();
+        main.pause().resume(); // back from the store without updating: asked again
+        dialog("Please update the app").getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue(main.get().isFinishing());
     }
 
     // the version rules: lower or equal versions ask nothing; a newer recommended one asks once, its skip is remembered
@@ -222,11 +224,17 @@ public class ShellJobsTest extends AppRun {
         screenshot(main, "NoInternet");
         shadowOf(connectivity).setActiveNetworkInfo(network);
         await(() -> overlay.getVisibility() == View.GONE); // the re-check every 2 s reaches the server
+        server.stop(); // a network but no answer from the server: no internet either
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> overlay.getVisibility() == View.VISIBLE);
     }
 
-    // J5: signed out, the drawer from the toolbar offers "Sign In" and no wallet or history; back closes it
+    // J5: signed out, the drawer from the toolbar offers "Sign in", no wallet or history, and the config's own rows; back closes it
     @Test
     public void drawerSignedOutOffersSignIn() throws Exception {
+        server.seed.getAsJsonObject("AppConfig").add("HamburgerMenuItems", new Gson().fromJson("[{\"Name\": \"Gift cards\", "
+                + "\"Icon\": \"\uf06b\", \"DisplayOrder\": 1, \"Url\": \"https://welvitec.ie/gift\", \"HamburgerMenuItemType\": 1}]",
+                JsonArray.class));
         MainActivity main = start(launcher()).get();
         await(() -> shown(main, MapFragment.class));
         shadowOf(main).clickMenuItem(R.id.actionMenu);
@@ -237,6 +245,8 @@ public class ShellJobsTest extends AppRun {
         assertEquals(View.GONE, drawerRow(main, R.id.menuHistory).getVisibility());
         assertEquals(View.VISIBLE, drawerRow(main, R.id.language).getVisibility()); // two languages in the config
         assertEquals(View.VISIBLE, drawerRow(main, R.id.aboutMyData).getVisibility()); // GDPR compliance
+        ((View) text(main.findViewById(R.id.customMenuItem), "Gift cards").getParent()).performClick();
+        assertEquals(Uri.parse("https://welvitec.ie/gift"), shadowOf(app).getNextStartedActivity().getData());
         main.onBackPressed();
         drawerOpen(main, false);
         assertNotNull(shown(main, MapFragment.class));
@@ -328,7 +338,7 @@ public class ShellJobsTest extends AppRun {
         assertEquals(0, AppSettings.getInstance().getLastTimeChangingBasket());
     }
 
-    // J9: a session the server no longer knows: the app forgets it and shows the default screen with "Sign In"
+    // J9: a session the server no longer knows: the app forgets it and shows the default screen with "Sign in"
     @Test
     public void unauthorizedSessionIsDroppedAndSignInOffered() throws Exception {
         AppSettings.getInstance().setCookie("sid=expired");
