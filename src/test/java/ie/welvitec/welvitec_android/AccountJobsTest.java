@@ -57,6 +57,7 @@ import java.util.List;
 
 import kotlin.jvm.JvmClassMappingKt;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.koin.core.instance.InstanceRequest;
@@ -72,6 +73,7 @@ public class AccountJobsTest extends AppRun {
 
     // the activities of a test are never destroyed: drop the presenters they left in Moxy's static store, and the basket
     @Before
+    @After
     public void freshState() {
         MvpFacade.getInstance().setPresenterStore(new PresenterStore());
         MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
