@@ -44,6 +44,9 @@ public class OrderingServer {
     /** Codes sent by "SMS": normalised phone number -> last code issued. */
     public final Map<String, String> smsOutbox = new ConcurrentHashMap<>();
 
+    /** Numbers whose code was asked for by phone call, in order. */
+    public final List<String> phoneCalls = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     private final HttpServer http;
     private final JsonObject seed;
     private final List<JsonObject> restaurants = new ArrayList<>(), menus = new ArrayList<>();
@@ -144,6 +147,7 @@ public class OrderingServer {
                 if (!phone.matches("\\+?\\d{7,15}")) throw new Fail("Please enter a valid phone number");
                 String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
                 smsOutbox.put(phone, code);
+                if ("PhoneCall".equals(str(b, "Fallback"))) phoneCalls.add(phone);
                 System.out.println("SMS to " + phone + ": your Welvitec code is " + code
                         + ("PhoneCall".equals(str(b, "Fallback")) ? " (by phone call)" : ""));
                 return code.length();

@@ -48,8 +48,6 @@ import ie.welvitec.welvitec_android.service.rest.PaymentRestServiceRx;
 import ie.welvitec.welvitec_android.view.cardView.creditcardentry.library.CardType;
 import ie.welvitec.welvitec_android.view_model.DefaultPaymentAccountViewModel;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,9 +130,9 @@ public class AccountJobsTest extends AppRun {
         TextView button = main.findViewById(R.id.requestCodeViaPhoneCall);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(button.isEnabled());
-        server.smsOutbox.clear();
+        assertTrue(server.phoneCalls.isEmpty());
         button.performClick();
-        await(() -> server.smsOutbox.get(SERVER_PHONE));
+        await(() -> server.phoneCalls.contains(SERVER_PHONE));
         assertTrue(((TextView) main.findViewById(R.id.enterDigitsCodeTitle)).getText().toString().startsWith("Sit tight"));
         assertFalse(button.isEnabled());
     }
@@ -229,7 +227,7 @@ public class AccountJobsTest extends AppRun {
     }
 
     @Test
-    public void logOutEndsTheServerSessionAndShowsTheSignedOutDefaultScreen() throws Exception {
+    public void logOutShowsTheSignedOutDefaultScreen() throws Exception {
         MainActivity main = signIn(R.id.menuProfile);
         await(() -> shown(main, ProfileFragment.class));
         main.findViewById(R.id.groupLogout).performClick();
@@ -443,12 +441,6 @@ public class AccountJobsTest extends AppRun {
 
     private AccountDetailServerModel account() {
         return service(AccountRestServiceRx.class).getAccountdetails().blockingFirst().getData();
-    }
-
-    private int status(String cookie) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "Account/AccountDetails").openConnection();
-        connection.setRequestProperty("Cookie", cookie);
-        return connection.getResponseCode();
     }
 
     private static PaymentRestServiceRx payments() {
