@@ -46,18 +46,25 @@ import ie.welvitec.welvitec_android.fragment.deliveryAdresses.DeliveryAddressFra
 import ie.welvitec.welvitec_android.fragment.menu.menu.MenuFragment;
 import ie.welvitec.welvitec_android.fragment.restaurans.RestaurantsFragment;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -69,6 +76,34 @@ public class FindingJobsTest extends AppRun {
     public void freshPresenters() {
         MvpFacade.getInstance().setPresenterStore(new PresenterStore());
         MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
+    }
+
+    private final List<String> googleCalls = new CopyOnWriteArrayList<>();
+    private ProxySelector hostSelector;
+
+    /** Google's hosts are fixed in the code (C46): connections to them are noted and refused on loopback, so none leaves here. */
+    @Before
+    public void keepGoogleHostsOff() {
+        hostSelector = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(URI uri) {
+                if (uri.getHost() == null || !uri.getHost().endsWith("googleapis.com")) {
+                    return List.of(java.net.Proxy.NO_PROXY);
+                }
+                googleCalls.add(uri.toString());
+                return List.of(new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    @After
+    public void restoreHosts() {
+        ProxySelector.setDefault(hostSelector);
     }
 
     /** J11: the auto-selected saved address is the map's pin; "Deliver here" lists who delivers there. */
@@ -120,7 +155,7 @@ public class FindingJobsTest extends AppRun {
         assertNull(text(main, "Bean There"));
     }
 
-    /** J14: without a saved address "Add address for delivery" opens the address search (Places is not called here). */
+    /** J14: without a saved address "Add address for delivery" opens the address search; typing asks Places (refused here). */
     @Test
     public void addAddressOpensAddressSearch() throws Exception {
         config().addProperty("AddressEntryType", 1);
@@ -131,7 +166,12 @@ public class FindingJobsTest extends AppRun {
         assertEquals(View.GONE, main.findViewById(R.id.btnChangeAddress).getVisibility());
         deliver.performClick();
         await(() -> shown(main, SearchDeliveryAddressFragment.class));
-        assertNotNull(main.findViewById(R.id.etSearchAddress));
+        await(() -> !googleCalls.isEmpty()); // the field's first (empty) text asks Places
+        Thread.sleep(250); // past the field's 200 ms throttle
+        int asked = googleCalls.size();
+        ((EditText) main.findViewById(R.id.etSearchAddress)).setText("Grafton");
+        await(() -> googleCalls.size() > asked);
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rvPlaces)).getAdapter().getItemCount());
     }
 
     /** J15: from the search, the pin dropped on the map becomes the address form's pin. */
@@ -221,7 +261,7 @@ public class FindingJobsTest extends AppRun {
     /** J19: delivery rows show distance, free delivery, and "CLOSED UNTIL ... PRE-ORDER ONLY" for a closed restaurant. */
     @Test
     public void deliveryListShowsOpenClosedAndFreeDelivery() throws Exception {
-        closeTodayOpenTomorrow("Golden Wok");
+        openOnlyInDays("Golden Wok", 1);
         restaurant("Napoli Pizza").addProperty("DeliveryFee", 0.0);
         saveAddress("12", "Harcourt Street", true);
         MainActivity main = startMain();
@@ -248,7 +288,7 @@ public class FindingJobsTest extends AppRun {
         await(() -> shown(main, MapFragment.class));
         main.findViewById(R.id.pickupHereButton).performClick();
         await(() -> shown(main, RestaurantsFragment.class));
-        try { await(() -> text(main, "Bean There")); } catch (AssertionError e) { dump(main.getWindow().getDecorView(), ""); screenshot(main, "dbg"); throw e; }
+        await(() -> text(main, "Bean There"));
         TextView button = main.findViewById(R.id.but_type_cuisine);
         assertEquals("All cuisines", button.getText().toString());
         button.performClick();
@@ -306,8 +346,50 @@ public class FindingJobsTest extends AppRun {
         assertEquals(1, Basket.getInstance().getProducts().size());
     }
 
-    static void dump(View v, String ind) { if (v instanceof TextView || v instanceof RecyclerView) System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getVisibility()) + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " "); }
+    // ---- rules the jobs rest on ----
+
+    /** A closed restaurant is "PRE-ORDER ONLY" only with pre-order times, and not when it serves tables only without pre-orders. */
+    @Test
+    public void closedRestaurantIsPreOrderOnlyWhenItTakesPreOrders() throws Exception {
+        openOnlyInDays("Napoli Pizza", 1);
+        restaurant("Napoli Pizza").add("PickupLocationTypes", JsonParser.parseString("[1]"));
+        restaurant("Napoli Pizza").addProperty("AllowPreOrdersAndTableService", false);
+        openOnlyInDays("Bean There", 2); // no pre-order times yet
+        MainActivity main = startMain();
+        await(() -> shown(main, MapFragment.class));
+        main.findViewById(R.id.pickupHereButton).performClick();
+        await(() -> shown(main, RestaurantsFragment.class));
+        for (String name : new String[]{"Napoli Pizza", "Bean There"}) {
+            View row = row(await(() -> text(main, name)));
+            String closed = await(() -> {
+                String s = ((TextView) row.findViewById(R.id.restaurantClosed)).getText().toString();
+                return s.startsWith("CLOSED UNTIL") ? s : null;
+            });
+            assertTrue(name + ": " + closed, !closed.contains("PRE-ORDER"));
+        }
+    }
+
+    /** Delivery off: the start skips the map and lists the pickup restaurants. */
+    @Test
+    public void deliveryOffStartsOnPickupList() throws Exception {
+        config().addProperty("DeliveryEnabled", false);
+        MainActivity main = startMain();
+        await(() -> shown(main, RestaurantsFragment.class));
+        await(() -> text(main, "Bean There"));
+        assertNull(text(main, "Golden Wok"));
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** Pickup list off: "Collect" opens the menu as a pickup order (no saved address: guessOrderType gives pickup). */
+    @Test
+    public void pickupListOffCollectOpensMenu() throws Exception {
+        config().addProperty("DisplayPickupRestaurantListScreen", false);
+        MainActivity main = startMain();
+        await(() -> shown(main, MapFragment.class));
+        main.findViewById(R.id.pickupHereButton).performClick();
+        MenuFragment menu = await(() -> shown(main, MenuFragment.class));
+        assertEquals(1, menu.getArguments().getInt("restaurant_type"));
+    }
 
     // ---- helpers ----
 
@@ -333,13 +415,13 @@ public class FindingJobsTest extends AppRun {
         return null;
     }
 
-    /** Closed all week but for tomorrow morning, so the list shows "CLOSED UNTIL" now. */
-    private void closeTodayOpenTomorrow(String name) throws Exception {
+    /** Closed all week but for the day so many days on, so the list shows "CLOSED UNTIL" now. */
+    private void openOnlyInDays(String name, int days) throws Exception {
         JsonObject r = restaurant(name);
-        int tomorrow = ZonedDateTime.now(ZoneId.of(r.get("IanaTimeZone").getAsString())).plusDays(1).getDayOfWeek().getValue() - 1;
+        int open = ZonedDateTime.now(ZoneId.of(r.get("IanaTimeZone").getAsString())).plusDays(days).getDayOfWeek().getValue() - 1;
         JsonArray hours = new JsonArray();
         for (int day = 0; day < 7; day++) {
-            hours.add(day == tomorrow ? "09:00-22:00" : "");
+            hours.add(day == open ? "09:00-22:00" : "");
         }
         r.add("Hours", hours);
     }
@@ -388,7 +470,7 @@ public class FindingJobsTest extends AppRun {
     }
 
     private <T> T delegate(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+        return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             switch (method.getName()) {
                 case "newCameraPosition":
                     return ObjectWrapper.wrap(args[0]);
