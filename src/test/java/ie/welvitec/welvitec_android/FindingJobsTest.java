@@ -139,12 +139,17 @@ public class FindingJobsTest extends AppRun {
         assertNotNull(text(main, "Select"));
     }
 
-    /** J13: the pick screen offers the saved address for delivery; "Delivery" lists who delivers there. */
+    /** J13: the pick screen offers the saved address for delivery; "Delivery" lists who delivers there, after a look at Collect too. */
     @Test
     public void pickRestaurantTypeDeliversToTargetAddress() throws Exception {
         config().addProperty("AddressEntryType", 1);
         saveAddress("7", "Leeson Street", false);
         MainActivity main = startMain();
+        await(() -> shown(main, PickRestaurantTypeFragment.class));
+        main.findViewById(R.id.btnCollect).performClick();
+        await(() -> shown(main, RestaurantsFragment.class));
+        await(() -> text(main, "Bean There"));
+        main.onBackPressed();
         await(() -> shown(main, PickRestaurantTypeFragment.class));
         TextView deliver = main.findViewById(R.id.btnDeliver);
         assertEquals("Delivery", deliver.getText().toString());

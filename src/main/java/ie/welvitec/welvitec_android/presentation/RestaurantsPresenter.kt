@@ -75,6 +75,8 @@ class RestaurantsPresenter : BasePresenter<RestaurantsMvpView>(), LifecycleObser
         loadDisposable?.dispose()
 
         val address = this.address ?: appSettings.currentAddress ?: return
+        // the listed address is the one ordered for (the cuisine search of a list without a type reads it)
+        appSettings.currentAddress = address
         val location = LocationSingleton.getInstance().getLocation()
         val latitude = address.coordinates?.latitude ?: location.latitude
         val longitude = address.coordinates?.longitude ?: location.longitude
