@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arellomobile.mvp.MvpFacade;
@@ -20,7 +18,6 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -31,9 +28,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import ie.welvitec.server.OrderingServer;
-import ie.welvitec.welvitec_android.model.AppSettings;
-import ie.welvitec.welvitec_android.model.Basket;
-import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 import ie.welvitec.welvitec_android.fragment.BasketFragment;
 import ie.welvitec.welvitec_android.fragment.MapFragment;
 import ie.welvitec.welvitec_android.fragment.TypeCuisineFragment;
@@ -45,6 +39,9 @@ import ie.welvitec.welvitec_android.fragment.concession_stores.ConcessionStoreLi
 import ie.welvitec.welvitec_android.fragment.deliveryAdresses.DeliveryAddressFragment;
 import ie.welvitec.welvitec_android.fragment.menu.menu.MenuFragment;
 import ie.welvitec.welvitec_android.fragment.restaurans.RestaurantsFragment;
+import ie.welvitec.welvitec_android.model.AppSettings;
+import ie.welvitec.welvitec_android.model.Basket;
+import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
 import java.io.IOException;
 import java.io.InputStream;
