@@ -352,6 +352,7 @@ public class OrderingServer {
     }
 
     private JsonObject load(JsonObject r) {
+        if (!r.has("DisplayPhoneNumber")) r.add("DisplayPhoneNumber", r.get("PhoneNumber")); // the number as shown
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("RestaurantDefaults").entrySet())
             if (!r.has(e.getKey())) r.add(e.getKey(), e.getValue());
         JsonArray cuisines = new JsonArray();

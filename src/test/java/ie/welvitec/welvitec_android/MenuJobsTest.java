@@ -1,0 +1,450 @@
+package ie.welvitec.welvitec_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arellomobile.mvp.MvpFacade;
+import com.arellomobile.mvp.PresenterStore;
+import com.arellomobile.mvp.PresentersCounter;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.Gson;
+
+import ie.welvitec.welvitec_android.dao.model.MenuSection;
+import ie.welvitec.welvitec_android.dao.model.Restaurant;
+import ie.welvitec.welvitec_android.dao.model.SectionItem;
+import ie.welvitec.welvitec_android.fragment.KioskEnterNameFragment;
+import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
+import ie.welvitec.welvitec_android.fragment.menu.DishComponentsFragment;
+import ie.welvitec.welvitec_android.fragment.menu.EditDishComponentFragment;
+import ie.welvitec.welvitec_android.fragment.menu.KioskDishComponentsFragment;
+import ie.welvitec.welvitec_android.fragment.menu.KioskEditDishComponentsFragment;
+import ie.welvitec.welvitec_android.fragment.menu.menu.MenuFragment;
+import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.MenuItemViewHolder;
+import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data.HeaderListItem;
+import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data.ListItem;
+import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data.MenuSectionAdapterDataSet;
+import ie.welvitec.welvitec_android.model.Basket;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The menu jobs: a restaurant's menu opened from the pickup list, its sections, dishes, options and checkout bar. */
+@Config(qualifiers = "w400dp-h1400dp")
+public class MenuJobsTest extends AppRun {
+
+    /** A fresh start as a new process has: no presenters or basket kept from an earlier run in this JVM. */
+    @Before
+    public void freshProcess() {
+        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
+        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
+        Basket.getInstance().clearBasket();
+    }
+
+    /** The pickup list opened from the default screen and the restaurant's row tapped: its menu shown. */
+    private MenuFragment openMenu(MainActivity main, String restaurant, String dish) throws Exception {
+        main.findViewById(R.id.pickupHereButton).performClick();
+        tap(await(() -> text(main, restaurant)));
+        MenuFragment menu = await(() -> shown(main, MenuFragment.class));
+        await(() -> text(main, dish));
+        return menu;
+    }
+
+    private MenuFragment openNapoli(MainActivity main) throws Exception {
+        return openMenu(main, "Napoli Pizza", "Margherita");
+    }
+
+    /** A click on the nearest view holding the view that listens for clicks. */
+    private static void tap(View view) throws InterruptedException {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        await(() -> true);
+    }
+
+    private static void tap(MainActivity main, String text) throws InterruptedException {
+        tap(await(() -> text(main, text)));
+    }
+
+    /** The list row (a RecyclerView's child) holding the text. */
+    private static View row(MainActivity main, String text) throws InterruptedException {
+        return await(() -> row(main.getWindow().getDecorView(), text));
+    }
+
+    private static View row(View view, String text) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View found = view instanceof RecyclerView ? (text(child, text) != null ? child : null) : row(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String shownText(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the action panel until it offers the basket, then adds the dish. */
+    private static void addToBasket(MainActivity main) throws InterruptedException {
+        while (shownText(main, R.id.nextTextView).equals("Next")) {
+            tap(main.findViewById(R.id.nextContainer));
+        }
+        assertEquals("Add to basket", shownText(main, R.id.nextTextView));
+        tap(main.findViewById(R.id.nextContainer));
+    }
+
+    /** All the texts of the latest dialog, joined. */
+    private static String dialogText() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static View dialogButton(String text) {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    // J23
+    @Test
+    public void opensRestaurantMenuFromPickupList() throws Exception {
+        MainActivity main = startMain();
+        openNapoli(main);
+        assertNotNull(text(main, "€11.00"));
+        assertNotNull(text(main, "Drinks"));
+        assertNotNull(text(main, "Cola"));
+        assertEquals(View.GONE, main.findViewById(R.id.shimmerFrameLayout).getVisibility());
+        assertEquals("0", shownText(main, R.id.countSelectedItem));
+        screenshot(main, "MenuFragment");
+    }
+
+    // J24
+    @Test
+    public void headerShowsRestaurantAndCallsIt() throws Exception {
+        MainActivity main = startMain();
+        openNapoli(main);
+        assertEquals("Napoli Pizza", shownText(main, R.id.tvRestaurantName));
+        assertEquals("44 Camden Street, Dublin 2", shownText(main, R.id.tvRestaurantLocation));
+        assertEquals("€10.00", shownText(main, R.id.minOrder));
+        assertEquals("+35315550111", shownText(main, R.id.phoneRestaurant));
+        assertEquals(main.getString(R.string.Distance), shownText(main, R.id.title_deliveryPrice));
+        main.findViewById(R.id.groupPhoneNumber).performClick();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertTrue(call.getData().toString().endsWith("35315550111"));
+        main.findViewById(R.id.llDistanceOrDelivery).performClick();
+        assertNotNull(await(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(R.string.Open_in_Google_Maps))));
+    }
+
+    // J25
+    @Test
+    public void sectionHeaderCollapsesAndExpandsItsDishes() throws Exception {
+        MainActivity main = startMain();
+        openNapoli(main);
+        tap(row(main, "Pizzas"));
+        assertNull(text(main, "Margherita"));
+        assertNotNull(text(main, "Cola"));
+        tap(row(main, "Pizzas"));
+        await(() -> text(main, "Margherita"));
+        assertNotNull(text(main, "Diavola"));
+    }
+
+    // J26
+    @Test
+    @Config(qualifiers = "w320dp-h320dp")
+    public void tabBarJumpsToSection() throws Exception {
+        MainActivity main = startMain();
+        openNapoli(main);
+        ((AppBarLayout) main.findViewById(R.id.mainAppbar)).setExpanded(false, false);
+        await(() -> true);
+        tap(text(main.findViewById(R.id.magicIndicator), "Pasta"));
+        await(() -> text(main, "Pasta Box"));
+        RecyclerView dishes = (RecyclerView) row(main, "Pasta Box").getParent();
+        int first = ((LinearLayoutManager) dishes.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue("scrolled to the Pasta section, first row " + first, first > 1);
+    }
+
+    // J27
+    @Test
+    public void searchKeepsMatchingDishes() throws Exception {
+        MainActivity main = startMain();
+        openNapoli(main);
+        tap(main.findViewById(R.id.btnSearch));
+        SearchView search = main.findViewById(R.id.svMenu);
+        search.setQuery("cola", false);
+        await(() -> text(main, "Margherita") == null);
+        assertNotNull(await(() -> text(main, "Cola")));
+        assertNull(text(main, "Peroni"));
+        search.setQuery("pasta", false);
+        await(() -> text(main, "Pasta Box"));
+        assertNull(text(main, "Cola"));
+    }
+
+    // J28
+    @Test
+    public void addsAndRemovesSimpleDish() throws Exception {
+        MainActivity main = startMain();
+        openNapoli(main);
+        tap(row(main, "Cola"));
+        assertEquals("1", shownText(main, R.id.countSelectedItem));
+        assertEquals("€2.00", shownText(main, R.id.allPrice));
+        tap(row(main, "Cola").findViewById(R.id.increaseQuantityIcon));
+        assertEquals("2", ((TextView) row(main, "Cola").findViewById(R.id.quantity)).getText().toString());
+        assertEquals("€4.00", shownText(main, R.id.allPrice));
+        tap(row(main, "Cola").findViewById(R.id.decreaseQuantityIcon));
+        tap(row(main, "Cola").findViewById(R.id.decreaseQuantityIcon));
+        assertEquals("0", shownText(main, R.id.countSelectedItem));
+        assertTrue(Basket.getInstance().isEmpty());
+    }
+
+    /** Margherita opened from the menu: its option groups, the size first. */
+    private DishComponentsFragment openMargherita(MainActivity main) throws Exception {
+        openNapoli(main);
+        tap(row(main, "Margherita"));
+        DishComponentsFragment dish = await(() -> shown(main, DishComponentsFragment.class));
+        await(() -> text(main, "14 inch"));
+        return dish;
+    }
+
+    // J29
+    @Test
+    public void buildsDishWithOptionGroups() throws Exception {
+        MainActivity main = startMain();
+        openMargherita(main);
+        assertEquals("Step 1 of 2", String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getTitle()));
+        assertEquals(View.GONE, main.findViewById(R.id.nextContainer).getVisibility());
+        tap(row(main, "14 inch"));
+        tap(row(main, "Olives"));
+        tap(row(main, "Pepperoni"));
+        assertEquals("€17.50", shownText(main, R.id.priceTextView));
+        screenshot(main, "DishComponentsFragment");
+        addToBasket(main);
+        await(() -> shown(main, MenuFragment.class));
+        assertEquals("€17.50", await(() -> shownText(main, R.id.allPrice).equals("€17.50") ? "€17.50" : null));
+        Basket.SelectedSectionItem added = Basket.getInstance().getProducts().get(0);
+        assertEquals("Margherita", added.getSectionItem().getName());
+        assertEquals(2, added.getSelectedItemOptions().size());
+    }
+
+    // J30
+    @Test
+    public void changesChosenOptionGroup() throws Exception {
+        MainActivity main = startMain();
+        openMargherita(main);
+        tap(row(main, "14 inch"));
+        await(() -> text(main, "Olives"));
+        tap(row(main, "14 inch"));
+        await(() -> shown(main, EditDishComponentFragment.class));
+        tap(row(main, "10 inch"));
+        await(() -> shown(main, DishComponentsFragment.class));
+        tap(row(main, "Olives"));
+        assertEquals("€12.00", shownText(main, R.id.priceTextView));
+        addToBasket(main);
+        await(() -> shown(main, MenuFragment.class));
+        assertEquals(12.0, Basket.getInstance().getAllDishesPrice(), 0.001);
+    }
+
+    // J31
+    @Test
+    public void kioskCustomerNameOpensMenu() throws Exception {
+        MainActivity main = startMain();
+        main.openRootFragment(KioskEnterNameFragment.class, null);
+        await(() -> shown(main, KioskEnterNameFragment.class));
+        assertTrue(String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getTitle()).startsWith("Welcome to"));
+        main.findViewById(R.id.kiosk_name_next).performClick();
+        assertEquals("You must enter a name.", String.valueOf(((EditText) main.findViewById(R.id.kiosk_name)).getError()));
+        ((EditText) main.findViewById(R.id.kiosk_name)).setText("Ann");
+        main.findViewById(R.id.kiosk_name_next).performClick();
+        MenuFragment menu = await(() -> shown(main, MenuFragment.class));
+        assertEquals("Ann", menu.getArguments().getString(MenuFragment.ARG_CUSTOMER_NAME));
+        await(() -> text(main, "Margherita"));
+        assertEquals("Napoli Pizza", shownText(main, R.id.tvRestaurantName));
+    }
+
+    /** The kiosk dish screen opened from the menu as MenuFragment.openDishComponentsScreen does in kiosk builds. */
+    private void openKioskDish(MainActivity main, MenuFragment menu, String name) throws Exception {
+        View dish = row(main, name);
+        SectionItem item = ((MenuItemViewHolder) ((RecyclerView) dish.getParent()).getChildViewHolder(dish)).getSectionItem();
+        Bundle bundle = new Bundle();
+        bundle.putString("sectionItem", new Gson().toJson(item));
+        bundle.putString("arg.iso.currency.code", "EUR");
+        bundle.putString("restaurant", menu.getArguments().getString(MenuFragment.ARG_RESTAURANT));
+        main.openFragment(KioskDishComponentsFragment.class, true, bundle);
+        await(() -> shown(main, KioskDishComponentsFragment.class));
+    }
+
+    // J32
+    @Test
+    public void kioskBuildsDishStepByStep() throws Exception {
+        MainActivity main = startMain();
+        openKioskDish(main, openNapoli(main), "Margherita");
+        assertEquals(main.getString(R.string.Step_X_of_Y, 1, 2), String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getSubtitle()));
+        assertEquals(main.getString(R.string.Choose_one), shownText(main, R.id.tv_choose));
+        tap(main, "14 inch");
+        await(() -> text(main, "Olives"));
+        assertEquals(main.getString(R.string.Choose_up_to_X, 3), shownText(main, R.id.tv_choose));
+        tap(main, "Olives");
+        assertEquals("€16.00", shownText(main, R.id.priceTextView));
+        screenshot(main, "KioskDishComponentsFragment");
+        addToBasket(main);
+        await(() -> shown(main, MenuFragment.class));
+        assertEquals(16.0, Basket.getInstance().getAllDishesPrice(), 0.001);
+        assertEquals("1", await(() -> shownText(main, R.id.countSelectedItem).equals("1") ? "1" : null));
+    }
+
+    // J33
+    @Test
+    public void kioskChangesEarlierStep() throws Exception {
+        MainActivity main = startMain();
+        openKioskDish(main, openNapoli(main), "Margherita");
+        tap(main, "14 inch");
+        tap(main, "Olives");
+        ((RecyclerView) main.findViewById(R.id.rv_selected_options)).scrollToPosition(0);
+        tap(row(main, "Step 1"));
+        await(() -> shown(main, KioskEditDishComponentsFragment.class));
+        tap(main, "10 inch");
+        if (shown(main, KioskEditDishComponentsFragment.class) != null) {
+            tap(main.findViewById(R.id.nextContainer));
+        }
+        await(() -> shown(main, KioskDishComponentsFragment.class));
+        assertEquals("€12.00", await(() -> shownText(main, R.id.priceTextView).equals("€12.00") ? "€12.00" : null));
+        addToBasket(main);
+        await(() -> shown(main, MenuFragment.class));
+        assertEquals(12.0, Basket.getInstance().getAllDishesPrice(), 0.001);
+    }
+
+    // J34
+    @Test
+    public void checkoutBarOpensBasketOnceMinimumIsMet() throws Exception {
+        MainActivity main = startMain();
+        openNapoli(main);
+        tap(row(main, "Cola"));
+        tap(main.findViewById(R.id.statusRestaurant));
+        assertTrue(dialogText(), dialogText().contains("10"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(row(main, "Diavola"));
+        assertEquals("€15.50", shownText(main, R.id.allPrice));
+        tap(main.findViewById(R.id.statusRestaurant));
+        UserPhoneNumberFragment phone = await(() -> shown(main, UserPhoneNumberFragment.class));
+        assertEquals(5, phone.getArguments().getInt("nextPage"));
+        assertEquals(21L, (long) Basket.getInstance().getRestaurant().getPhysicalRestaurantId());
+    }
+
+    // rules: a step with a minimum hides the panel until chosen; reaching the maximum moves on; an option's next group
+    // branches past the others; the options' prices add to the dish's
+    @Test
+    public void optionLimitsBranchingAndPrices() throws Exception {
+        MainActivity main = startMain();
+        openNapoli(main);
+        tap(row(main, "Pasta Box"));
+        await(() -> shown(main, DishComponentsFragment.class));
+        assertEquals(View.GONE, await(() -> text(main, "Penne") != null) ? main.findViewById(R.id.nextContainer).getVisibility() : -1);
+        tap(row(main, "Penne"));
+        await(() -> text(main, "Parmesan"));
+        assertNull(text(main, "Pesto"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nextContainer).getVisibility());
+        tap(row(main, "Parmesan"));
+        assertNotNull(text(main, "Ricotta"));
+        tap(row(main, "Mozzarella"));
+        assertNull(text(main, "Ricotta"));
+        assertEquals("€10.50", shownText(main, R.id.priceTextView));
+        addToBasket(main);
+        await(() -> shown(main, MenuFragment.class));
+        tap(row(main, "Pasta Box"));
+        await(() -> shown(main, DishComponentsFragment.class));
+        tap(row(main, "Spaghetti"));
+        await(() -> text(main, "Pesto"));
+        assertNull(text(main, "Parmesan"));
+        tap(row(main, "Pesto"));
+        addToBasket(main);
+        await(() -> shown(main, MenuFragment.class));
+        tap(row(main, "Cola"));
+        tap(row(main, "Cola").findViewById(R.id.increaseQuantityIcon));
+        // 9 + 0.5 + 1 with cheese, 9 + 0.5 + 1 spaghetti with pesto, 2 x 2 cola
+        assertEquals("€25.00", shownText(main, R.id.allPrice));
+        assertEquals(25.0, Basket.getInstance().getAllDishesPrice(), 0.001);
+        assertEquals("2", ((TextView) row(main, "Pasta Box").findViewById(R.id.quantity)).getText().toString());
+    }
+
+    // rule: a basket holds one restaurant's dishes; adding from another asks to clear it
+    @Test
+    public void basketHoldsOneRestaurant() throws Exception {
+        MainActivity main = startMain();
+        openNapoli(main);
+        Restaurant other = new Restaurant();
+        other.setVirtualRestaurantId(12L);
+        other.setPhysicalRestaurantId(22L);
+        Basket.getInstance().addProduct(new Basket.SelectedSectionItem(new SectionItem(50212L)), other);
+        tap(row(main, "Cola"));
+        assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You can"));
+        assertEquals(22L, (long) Basket.getInstance().getRestaurant().getPhysicalRestaurantId());
+        tap(dialogButton(main.getString(R.string.Clear_Basket_and_Add)));
+        assertEquals(1, Basket.getInstance().getProducts().size());
+        assertEquals(21L, (long) Basket.getInstance().getRestaurant().getPhysicalRestaurantId());
+        assertEquals("€2.00", shownText(main, R.id.allPrice));
+    }
+
+    // rule: sections by availability mode: 0 open, 1 hidden outside its windows, 2 collapsed, 3 collapsed outside windows
+    @Test
+    public void sectionAvailabilityWindows() {
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Europe/Dublin"));
+        int today = now.get(Calendar.DAY_OF_WEEK) - 1; // .NET weekday
+        String around = String.format("[{\"DayOfWeek\":%d,\"StartTime\":\"%02d:00:00\",\"Period\":\"02:00:00\"}]",
+                today, (now.get(Calendar.HOUR_OF_DAY) + 23) % 24);
+        String otherDay = String.format("[{\"DayOfWeek\":%d,\"StartTime\":\"00:00:00\",\"Period\":\"23:59:00\"}]", (today + 1) % 7);
+        String early = String.format("[{\"DayOfWeek\":%d,\"StartTime\":\"%02d:00:00\",\"Period\":\"00:01:00\","
+                + "\"StartTimeEarly\":\"%02d:00:00\",\"PeriodEarly\":\"02:00:00\"}]", today, (now.get(Calendar.HOUR_OF_DAY) + 12) % 24,
+                (now.get(Calendar.HOUR_OF_DAY) + 23) % 24);
+        List<MenuSection> sections = Arrays.asList(section(1, 0, ""), section(2, 1, around), section(3, 1, otherDay),
+                section(4, 2, around), section(5, 3, around), section(6, 3, otherDay), section(7, 1, early));
+        Restaurant restaurant = new Restaurant();
+        restaurant.setTimeZoneCode("Europe/Dublin");
+        restaurant.setIsoCurrency("EUR");
+        MenuSectionAdapterDataSet dataSet = new MenuSectionAdapterDataSet();
+        dataSet.updateRestaurant(restaurant);
+        dataSet.updateSections(sections);
+        List<String> states = new ArrayList<>();
+        for (ListItem item : dataSet.getItems()) {
+            if (item instanceof HeaderListItem) {
+                states.add(((HeaderListItem) item).getMenuSection().getId() + " " + ((HeaderListItem) item).getExpandState());
+            }
+        }
+        assertEquals(Arrays.asList("1 Expanded", "2 Expanded", "4 Collapsed", "5 Expanded", "6 Collapsed", "7 Expanded"), states);
+    }
+
+    private static MenuSection section(long id, int mode, String times) {
+        MenuSection section = new MenuSection(id, "S" + id, "", (int) id, true, false, false, "", mode, times, 501L);
+        section.setSectionItems(new ArrayList<>());
+        return section;
+    }
+}
