@@ -118,6 +118,11 @@ public class MenuJobsTest extends AppRun {
         tap(main.findViewById(R.id.nextContainer));
     }
 
+    /** The menu uncovered again and resumed (it reloads its rows with the basket's counts). */
+    private static void backToMenu(MainActivity main) throws InterruptedException {
+        await(() -> shown(main, MenuFragment.class) != null && shown(main, MenuFragment.class).isResumed());
+    }
+
     /** All the texts of the latest dialog, joined. */
     private static String dialogText() {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -187,11 +192,11 @@ public class MenuJobsTest extends AppRun {
         openNapoli(main);
         ((AppBarLayout) main.findViewById(R.id.mainAppbar)).setExpanded(false, false);
         await(() -> true);
-        tap(text(main.findViewById(R.id.magicIndicator), "Pasta"));
-        await(() -> text(main, "Pasta Box"));
-        RecyclerView dishes = (RecyclerView) row(main, "Pasta Box").getParent();
+        tap(text(main.findViewById(R.id.magicIndicator), "Drinks"));
+        await(() -> text(main, "Peroni"));
+        RecyclerView dishes = (RecyclerView) row(main, "Peroni").getParent();
         int first = ((LinearLayoutManager) dishes.getLayoutManager()).findFirstVisibleItemPosition();
-        assertTrue("scrolled to the Pasta section, first row " + first, first > 1);
+        assertTrue("scrolled to the Drinks section, first row " + first, first > 1);
     }
 
     // J27
@@ -249,7 +254,7 @@ public class MenuJobsTest extends AppRun {
         assertEquals("€17.50", shownText(main, R.id.priceTextView));
         screenshot(main, "DishComponentsFragment");
         addToBasket(main);
-        await(() -> shown(main, MenuFragment.class));
+        backToMenu(main);
         assertEquals("€17.50", await(() -> shownText(main, R.id.allPrice).equals("€17.50") ? "€17.50" : null));
         Basket.SelectedSectionItem added = Basket.getInstance().getProducts().get(0);
         assertEquals("Margherita", added.getSectionItem().getName());
@@ -270,7 +275,7 @@ public class MenuJobsTest extends AppRun {
         tap(row(main, "Olives"));
         assertEquals("€12.00", shownText(main, R.id.priceTextView));
         addToBasket(main);
-        await(() -> shown(main, MenuFragment.class));
+        backToMenu(main);
         assertEquals(12.0, Basket.getInstance().getAllDishesPrice(), 0.001);
     }
 
@@ -317,7 +322,7 @@ public class MenuJobsTest extends AppRun {
         assertEquals("€16.00", shownText(main, R.id.priceTextView));
         screenshot(main, "KioskDishComponentsFragment");
         addToBasket(main);
-        await(() -> shown(main, MenuFragment.class));
+        backToMenu(main);
         assertEquals(16.0, Basket.getInstance().getAllDishesPrice(), 0.001);
         assertEquals("1", await(() -> shownText(main, R.id.countSelectedItem).equals("1") ? "1" : null));
     }
@@ -339,7 +344,7 @@ public class MenuJobsTest extends AppRun {
         await(() -> shown(main, KioskDishComponentsFragment.class));
         assertEquals("€12.00", await(() -> shownText(main, R.id.priceTextView).equals("€12.00") ? "€12.00" : null));
         addToBasket(main);
-        await(() -> shown(main, MenuFragment.class));
+        backToMenu(main);
         assertEquals(12.0, Basket.getInstance().getAllDishesPrice(), 0.001);
     }
 
@@ -379,7 +384,7 @@ public class MenuJobsTest extends AppRun {
         assertNull(text(main, "Ricotta"));
         assertEquals("€10.50", shownText(main, R.id.priceTextView));
         addToBasket(main);
-        await(() -> shown(main, MenuFragment.class));
+        backToMenu(main);
         tap(row(main, "Pasta Box"));
         await(() -> shown(main, DishComponentsFragment.class));
         tap(row(main, "Spaghetti"));
@@ -387,7 +392,7 @@ public class MenuJobsTest extends AppRun {
         assertNull(text(main, "Parmesan"));
         tap(row(main, "Pesto"));
         addToBasket(main);
-        await(() -> shown(main, MenuFragment.class));
+        backToMenu(main);
         tap(row(main, "Cola"));
         tap(row(main, "Cola").findViewById(R.id.increaseQuantityIcon));
         // 9 + 0.5 + 1 with cheese, 9 + 0.5 + 1 spaghetti with pesto, 2 x 2 cola
