@@ -63,17 +63,13 @@ public class MenuJobsTest extends AppRun {
         Basket.getInstance().clearBasket();
     }
 
-    /** The pickup list opened from the default screen and the restaurant's row tapped: its menu shown. */
-    private MenuFragment openMenu(MainActivity main, String restaurant, String dish) throws Exception {
-        main.findViewById(R.id.pickupHereButton).performClick();
-        tap(await(() -> text(main, restaurant)));
-        MenuFragment menu = await(() -> shown(main, MenuFragment.class));
-        await(() -> text(main, dish));
-        return menu;
-    }
-
+    /** The pickup list opened from the default screen and Napoli Pizza's row tapped: its menu shown. */
     private MenuFragment openNapoli(MainActivity main) throws Exception {
-        return openMenu(main, "Napoli Pizza", "Margherita");
+        main.findViewById(R.id.pickupHereButton).performClick();
+        tap(await(() -> text(main, "Napoli Pizza")));
+        MenuFragment menu = await(() -> shown(main, MenuFragment.class));
+        await(() -> text(main, "Margherita"));
+        return menu;
     }
 
     /** A click on the nearest view holding the view that listens for clicks. */
@@ -118,9 +114,10 @@ public class MenuJobsTest extends AppRun {
         tap(main.findViewById(R.id.nextContainer));
     }
 
-    /** The menu uncovered again and resumed (it reloads its rows with the basket's counts). */
+    /** The menu uncovered again and reloaded: its checkout bar counts the basket's dishes. */
     private static void backToMenu(MainActivity main) throws InterruptedException {
-        await(() -> shown(main, MenuFragment.class) != null && shown(main, MenuFragment.class).isResumed());
+        String count = String.valueOf(Basket.getInstance().getProducts().size());
+        await(() -> shown(main, MenuFragment.class) != null && shownText(main, R.id.countSelectedItem).equals(count));
     }
 
     /** All the texts of the latest dialog, joined. */
@@ -324,7 +321,7 @@ public class MenuJobsTest extends AppRun {
         addToBasket(main);
         backToMenu(main);
         assertEquals(16.0, Basket.getInstance().getAllDishesPrice(), 0.001);
-        assertEquals("1", await(() -> shownText(main, R.id.countSelectedItem).equals("1") ? "1" : null));
+        assertEquals("1", shownText(main, R.id.countSelectedItem));
     }
 
     // J33
@@ -424,12 +421,11 @@ public class MenuJobsTest extends AppRun {
     public void sectionAvailabilityWindows() {
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Europe/Dublin"));
         int today = now.get(Calendar.DAY_OF_WEEK) - 1; // .NET weekday
-        String around = String.format("[{\"DayOfWeek\":%d,\"StartTime\":\"%02d:00:00\",\"Period\":\"02:00:00\"}]",
-                today, (now.get(Calendar.HOUR_OF_DAY) + 23) % 24);
+        int hourBefore = Math.max(now.get(Calendar.HOUR_OF_DAY) - 1, 0);
+        String around = String.format("[{\"DayOfWeek\":%d,\"StartTime\":\"%02d:00:00\",\"Period\":\"02:00:00\"}]", today, hourBefore);
         String otherDay = String.format("[{\"DayOfWeek\":%d,\"StartTime\":\"00:00:00\",\"Period\":\"23:59:00\"}]", (today + 1) % 7);
         String early = String.format("[{\"DayOfWeek\":%d,\"StartTime\":\"%02d:00:00\",\"Period\":\"00:01:00\","
-                + "\"StartTimeEarly\":\"%02d:00:00\",\"PeriodEarly\":\"02:00:00\"}]", today, (now.get(Calendar.HOUR_OF_DAY) + 12) % 24,
-                (now.get(Calendar.HOUR_OF_DAY) + 23) % 24);
+                + "\"StartTimeEarly\":\"%02d:00:00\",\"PeriodEarly\":\"02:00:00\"}]", today, (hourBefore + 12) % 24, hourBefore);
         List<MenuSection> sections = Arrays.asList(section(1, 0, ""), section(2, 1, around), section(3, 1, otherDay),
                 section(4, 2, around), section(5, 3, around), section(6, 3, otherDay), section(7, 1, early));
         Restaurant restaurant = new Restaurant();
