@@ -19,9 +19,6 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arellomobile.mvp.MvpFacade;
-import com.arellomobile.mvp.PresenterStore;
-import com.arellomobile.mvp.PresentersCounter;
 
 import ie.welvitec.welvitec_android.fragment.BasketFragment;
 import ie.welvitec.welvitec_android.fragment.HistoryFragment;
@@ -55,8 +52,6 @@ import java.util.List;
 
 import kotlin.jvm.JvmClassMappingKt;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.koin.core.instance.InstanceRequest;
 import org.koin.core.parameter.ParameterListKt;
@@ -68,15 +63,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountJobsTest extends AppRun {
 
     private static final String PHONE = "0871234567", SERVER_PHONE = "+353871234567";
-
-    // the activities of a test are never destroyed: drop the presenters they left in Moxy's static store, and the basket
-    @Before
-    @After
-    public void freshState() {
-        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
-        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
-        Basket.getInstance().clearBasket();
-    }
 
     @Test
     public void phoneNumberFromTheDrawerOpensTheCodeScreenAndSendsTheCode() throws Exception {

@@ -17,9 +17,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.arellomobile.mvp.MvpFacade;
+import com.arellomobile.mvp.PresenterStore;
+import com.arellomobile.mvp.PresentersCounter;
+
 import ie.welvitec.server.OrderingServer;
 import ie.welvitec.welvitec_android.model.AppSettings;
+import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.DeveloperOptions;
+import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +66,23 @@ public abstract class AppRun {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test is a fresh app process: no presenters left in Moxy's static store (tagged ones outlive their screens and
+     * would call the previous test's server), an empty basket, nobody signed in and no cookie choice made.
+     */
+    @Before
+    @After
+    public void freshApp() {
+        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
+        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
+        Basket.getInstance().clearBasket();
+        AppSettings.getInstance().setCookie("");
+        AppSettings.getInstance().setUserAccountDetail(null);
+        AppSettings.getInstance().save();
+        SharedPreferenceManager.getInstance().saveFunctionalDataSelection(false);
+        SharedPreferenceManager.getInstance().savePerformanceDataSelection(false);
     }
 
     /** The launcher intent followed to MainActivity; the cookie screen of the first start is launched over it. */

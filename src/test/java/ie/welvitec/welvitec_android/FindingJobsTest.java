@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arellomobile.mvp.MvpFacade;
-import com.arellomobile.mvp.PresenterStore;
-import com.arellomobile.mvp.PresentersCounter;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -67,13 +64,6 @@ import org.junit.Test;
 
 /** Finding a restaurant (J11-J22): the address and restaurant-list screens as a user reaches them from the launcher. */
 public class FindingJobsTest extends AppRun {
-
-    /** Each test is a fresh app process: Moxy's global presenters (tagged ones outlive their screens) start empty. */
-    @Before
-    public void freshPresenters() {
-        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
-        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
-    }
 
     private final List<String> googleCalls = new CopyOnWriteArrayList<>();
     private ProxySelector hostSelector;

@@ -18,9 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arellomobile.mvp.MvpFacade;
-import com.arellomobile.mvp.PresenterStore;
-import com.arellomobile.mvp.PresentersCounter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 
@@ -46,7 +43,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,14 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The menu jobs: a restaurant's menu opened from the pickup list, its sections, dishes, options and checkout bar. */
 @Config(qualifiers = "w400dp-h1400dp")
 public class MenuJobsTest extends AppRun {
-
-    /** A fresh start as a new process has: no presenters or basket kept from an earlier run in this JVM. */
-    @Before
-    public void freshProcess() {
-        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
-        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
-        Basket.getInstance().clearBasket();
-    }
 
     /** The pickup list opened from the default screen and Napoli Pizza's row tapped: its menu shown. */
     private MenuFragment openNapoli(MainActivity main) throws Exception {

@@ -50,9 +50,7 @@ import java.security.Permission;
 import java.time.Duration;
 
 import kotlin.jvm.JvmClassMappingKt;
-import org.junit.After;
 import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.koin.core.instance.InstanceRequest;
 import org.koin.core.parameter.ParameterListKt;
@@ -66,16 +64,6 @@ public class PagesJobsTest extends AppRun {
 
     private static final String PHONE = "+353871234567";
     private final SharedPreferenceManager preferences = SharedPreferenceManager.getInstance();
-
-    /** Each run starts signed out with no cookie choice made (the settings outlive a test in memory). */
-    @Before
-    @After
-    public void signedOutWithNoCookieChoice() {
-        AppSettings.getInstance().setCookie("");
-        AppSettings.getInstance().save();
-        preferences.saveFunctionalDataSelection(false);
-        preferences.savePerformanceDataSelection(false);
-    }
 
     /** A returning user: signed in as UserPhoneNumberPresenter does, "remember me" kept by the cookie choice. */
     private JsonObject signIn() {

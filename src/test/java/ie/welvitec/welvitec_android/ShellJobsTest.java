@@ -44,7 +44,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,11 +52,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The shell around every screen: start, config, location guard, connection, drawer, pushes, links, resume, 401. */
 public class ShellJobsTest extends AppRun {
-
-    @After
-    public void emptyBasket() {
-        Basket.getInstance().clearBasket();
-    }
 
     /** As startMain, keeping MainActivity's controller so that the user can leave and come back. */
     private ActivityController<MainActivity> start(Intent launcher) throws Exception {
