@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class OrderingServer {
 
     private static final Gson GSON = new Gson();
-    private static final int CREATED = 0, READY_TO_PROCESS = 1, CANCELLED = 5;
+    private static final int CREATED = 0, READY_TO_PROCESS = 1, CANCELLED = 5, AUTHORISATION_REQUIRED = 7;
 
     /** Codes sent by "SMS": normalised phone number -> last code issued. */
     public final Map<String, String> smsOutbox = new ConcurrentHashMap<>();
@@ -52,7 +52,7 @@ public class OrderingServer {
     private final Map<Integer, JsonArray> wallets = new HashMap<>();        // UserId -> PaymentAccounts
     private final Map<String, JsonArray> addresses = new HashMap<>();       // owner -> DeliveryAddresses
     private final Map<String, String> apnTokens = new HashMap<>();          // owner -> push token
-    private final Map<String, Integer> appRatings = new HashMap<>();        // owner -> rating
+    public final Map<String, Integer> appRatings = new HashMap<>();         // owner -> rating
     private final List<String[]> contactMessages = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final Random random = new Random();
@@ -120,7 +120,7 @@ public class OrderingServer {
             out = c.route.startsWith("GET /menu/") ? GSON.toJson(data) : json("Data", data, "Success", true).toString();
         } catch (Fail f) {
             status = f.status == 0 ? 200 : f.status;
-            out = f.status != 0 ? "" : json("Success", false, "UserMessage", f.getMessage(), "ReloadRestaurant", f.reload).toString();
+            out = f.status != 0 && f.status != 400 ? "" : json("Success", false, "UserMessage", f.getMessage(), "ReloadRestaurant", f.reload).toString();
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
@@ -255,9 +255,10 @@ public class OrderingServer {
                 Order o = order(c, c.q.get("orderid"));
                 String code = c.q.getOrDefault("vouchercode", "").trim();
                 JsonObject voucher = find(seed.getAsJsonArray("Vouchers"), "Code", code.toUpperCase(Locale.ROOT));
-                if (voucher == null) throw new Fail("The voucher code " + code + " is not valid");
+                // refused vouchers come as an HTTP error whose body holds the message (the app reads them from the error body)
+                if (voucher == null) throw new Fail("The voucher code " + code + " is not valid", false, 400);
                 if (d(o.dm, "FoodAmount") < num(voucher, "MinimumFood", 0))
-                    throw new Fail("This voucher needs an order of at least " + money(num(voucher, "MinimumFood", 0)));
+                    throw new Fail("This voucher needs an order of at least " + money(num(voucher, "MinimumFood", 0)), false, 400);
                 o.voucher = voucher;
                 o.account = find(wallets.get(o.userId), "PaymentAccountId", c.q.get("paymentaccountid"));
                 double discount = totals(o);
@@ -280,12 +281,22 @@ public class OrderingServer {
                 o.dm.addProperty("TsOrderPlaced", "/Date(" + o.placed + ")/");
                 o.dm.addProperty("TsEditTipEndTimeUtc", "/Date(" + (o.placed + 3600_000L) + ")/");
                 boolean pickup = n(o.dm, "DeliveryType") == 1;
-                return json("OrderId", o.id, "DeliveryTimeEstimateMinutes", o.r.get(pickup ? "PickupMinutes" : "DeliveryMinutes"),
+                // cards of the authentication test range (BIN 400000) are authorised by the user on the bank's page first
+                String redirect = card && text(account, "Bin").equals("400000") ? url() + "pay/" + o.id : null;
+                if (redirect != null) o.dm.addProperty("OrderState", AUTHORISATION_REQUIRED);
+                return json("OrderId", o.id, "RedirectUri", redirect, "DeliveryTimeEstimateMinutes", o.r.get(pickup ? "PickupMinutes" : "DeliveryMinutes"),
                         "DisplayTipControl", false, "DisplayRateAppControl", !appRatings.containsKey(c.owner),
                         "CancelOrderPeriodSeconds", o.r.get("CancelOrderPeriodSeconds"), "RestaurantName", o.r.get("Name"),
                         "DeliveryType", o.dm.get("DeliveryType"), "OrderPlacedMessage", "Your order has been sent to " + text(o.r, "Name"),
                         "PickupCode", pickup ? String.format(Locale.ROOT, "%04d", o.id % 10000) : null,
-                        "RestaurantAddress", o.r.get("PhysicalRestaurantAddress"));
+                        "RestaurantAddress", o.r.get("PhysicalRestaurantAddress"), "DuringOrderPromotionOptions", json("DuringOrderPromotionType", 0));
+            }
+            case "GET /pay/{}": {
+                for (Order o : orders) if (String.valueOf(o.id).equals(c.id) && n(o.dm, "OrderState") == AUTHORISATION_REQUIRED) {
+                    o.dm.addProperty("OrderState", READY_TO_PROCESS);
+                    return "Payment authorised";
+                }
+                throw new Fail("", false, 404);
             }
             case "POST /order/cancelorder": {
                 Order o = order(c, c.q.get("orderid"));
@@ -553,6 +564,7 @@ public class OrderingServer {
             o.tax += tax;
         }
         o.slot = slot;
+        copy(b, o.dm, "PickupLocationType", "pickupLocationId");
         o.dm.addProperty("OrderId", o.id);
         o.dm.addProperty("OrderState", CREATED);
         o.dm.addProperty("DeliveryType", pickup ? 1 : 0);
@@ -597,6 +609,15 @@ public class OrderingServer {
         dm.addProperty("TotalTax", tax);
         dm.addProperty("TotalAmount", round(charged + cardFee + onlineFee + (n(r, "TaxType") == 1 ? tax : 0)));
         return discount;
+    }
+
+    /** A restaurant's record as served, for runs that set a case up (a required name, table service). */
+    public JsonObject restaurant(int physicalId) { return find(restaurants, "PhysicalRestaurantId", String.valueOf(physicalId)); }
+
+    /** The order as the server keeps it, with the chef note and the time slot it was placed with (for checks). */
+    public JsonObject stored(int id) {
+        for (Order o : orders) if (o.id == id) return defaults(o.dm.deepCopy(), "ChefNote", o.chefNote, "Slot", o.slot);
+        return null;
     }
 
     private Order order(Call c, String id) {

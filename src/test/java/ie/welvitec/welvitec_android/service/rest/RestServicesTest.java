@@ -225,7 +225,12 @@ public class RestServicesTest {
         assertTrue(!changed.isSuccess() && changed.getReloadRestaurant());
 
         int orderId = orders.createOrder(order(home, cash, 50112)).blockingFirst().getData().getOrderId();
-        assertFalse(orders.applyVoucherCodeToOrder(orderId, "NOPE", cash, "").blockingFirst().isSuccess());
+        try {
+            orders.applyVoucherCodeToOrder(orderId, "NOPE", cash, "").blockingFirst();
+            throw new AssertionError("an unknown voucher applied");
+        } catch (HttpException e) {
+            assertEquals(400, e.code());
+        }
         submit(orderId, cash);
         assertTrue(orders.cancelOrder(orderId, "").blockingFirst().isSuccess());
         assertEquals(5, orders.getPreviousOrder(orderId).blockingFirst().getData().getOrderState());
