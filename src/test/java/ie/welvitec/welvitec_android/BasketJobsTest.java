@@ -35,6 +35,8 @@ import ie.welvitec.welvitec_android.dao.model.RestaurantDetails;
 import ie.welvitec.welvitec_android.dao.model.RestaurantTipItem;
 import ie.welvitec.welvitec_android.dao.model.SectionItem;
 import ie.welvitec.welvitec_android.fragment.BasketFragment;
+import ie.welvitec.welvitec_android.fragment.MapFragment;
+import ie.welvitec.welvitec_android.fragment.deliveryAdresses.DeliveryAddressFragment;
 import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
 import ie.welvitec.welvitec_android.fragment.SubmitOrderFragment;
 import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
@@ -105,6 +107,23 @@ public class BasketJobsTest extends AppRun {
     }
 
     @Test
+    public void deliveryAddressChangedFromTheBasketTitle() throws Exception {
+        MainActivity main = startMain();
+        click(view(main, R.id.deliverHereButton));
+        await(() -> shown(main, DeliveryAddressFragment.class));
+        ((EditText) view(main, R.id.buildingEditText)).setText("7");
+        ((EditText) view(main, R.id.streetEditText)).setText("Harcourt Road");
+        ((EditText) view(main, R.id.townEditText)).setText("Dublin");
+        click(view(main, R.id.okButton));
+        openBasket(main, "Diavola");
+        click(await(() -> text(main, "7 Harcourt Road")));
+        await(() -> shown(main, MapFragment.class));
+        // the root screen alone, for that address
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("Harcourt Road", AppSettings.getInstance().getCurrentAddress().getStreet());
+    }
+
+    @Test
     public void preOrderSlotChosenFromTheTimeLabel() throws Exception {
         MainActivity main = openBasket("Diavola");
         View time = await(() -> view(main, R.id.deliverAsap).hasOnClickListeners() ? view(main, R.id.deliverAsap) : null);
@@ -154,6 +173,7 @@ public class BasketJobsTest extends AppRun {
     @Test
     public void voucherLowersTheTotal() throws Exception {
         MainActivity main = openBasket("Diavola");
+        await(() -> view(main, R.id.basketOrder).getAlpha() == 1f);
         click(await(() -> text(main, "Add voucher")));
         VoucherCodeFragment voucher = await(() -> shown(main, VoucherCodeFragment.class));
         ((EditText) voucher.getView().findViewById(R.id.voucherCode)).setText("welcome5");
@@ -265,6 +285,7 @@ public class BasketJobsTest extends AppRun {
     @Test
     public void unknownVoucherShowsTheServersMessageAndKeepsTheCodeScreen() throws Exception {
         MainActivity main = openBasket("Diavola");
+        await(() -> view(main, R.id.basketOrder).getAlpha() == 1f);
         click(await(() -> text(main, "Add voucher")));
         VoucherCodeFragment voucher = await(() -> shown(main, VoucherCodeFragment.class));
         ((EditText) voucher.getView().findViewById(R.id.voucherCode)).setText("NOPE");
@@ -327,6 +348,10 @@ public class BasketJobsTest extends AppRun {
     private MainActivity openBasket(String... dishes) throws Exception {
         MainActivity main = startMain();
         view(main, R.id.pickupHereButton).performClick();
+        return openBasket(main, dishes);
+    }
+
+    private MainActivity openBasket(MainActivity main, String... dishes) throws Exception {
         await(() -> shown(main, RestaurantsFragment.class));
         click(await(() -> text(main, "Napoli Pizza")));
         await(() -> shown(main, MenuFragment.class));

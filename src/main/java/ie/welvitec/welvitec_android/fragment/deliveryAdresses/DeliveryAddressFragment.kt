@@ -141,15 +141,17 @@ class DeliveryAddressFragment : BaseFragment(),
                 requireView().findViewById<TextInputLayout>(R.id.buildingTextInputLayout).hint = getString(R.string.address_line_2)
                 requireView().findViewById<TextInputLayout>(R.id.townTextInputLayout).hint = getString(R.string.City)
                 // Making sure fields are in correct order
-                requireView().findViewById<LinearLayout>(R.id.llFieldsContainer).removeView(requireView().findViewById<TextInputLayout>(R.id.streetTextInputLayout))
-                requireView().findViewById<LinearLayout>(R.id.llFieldsContainer).addView(requireView().findViewById<TextInputLayout>(R.id.streetTextInputLayout), 0)
+                val streetTextInputLayout = requireView().findViewById<TextInputLayout>(R.id.streetTextInputLayout)
+                requireView().findViewById<LinearLayout>(R.id.llFieldsContainer).removeView(streetTextInputLayout)
+                requireView().findViewById<LinearLayout>(R.id.llFieldsContainer).addView(streetTextInputLayout, 0)
             } else if (appConfigServerModel.isNewAddressLayoutIreland) {
                 requireView().findViewById<TextInputLayout>(R.id.streetTextInputLayout).hint = getString(R.string.address_line_1)
                 requireView().findViewById<TextInputLayout>(R.id.buildingTextInputLayout).hint = getString(R.string.address_line_2)
                 requireView().findViewById<TextInputLayout>(R.id.townTextInputLayout).hint = getString(R.string.address_line_3)
                 // Making sure fields are in correct order
-                requireView().findViewById<LinearLayout>(R.id.llFieldsContainer).removeView(requireView().findViewById<TextInputLayout>(R.id.streetTextInputLayout))
-                requireView().findViewById<LinearLayout>(R.id.llFieldsContainer).addView(requireView().findViewById<TextInputLayout>(R.id.streetTextInputLayout), 0)
+                val streetTextInputLayout = requireView().findViewById<TextInputLayout>(R.id.streetTextInputLayout)
+                requireView().findViewById<LinearLayout>(R.id.llFieldsContainer).removeView(streetTextInputLayout)
+                requireView().findViewById<LinearLayout>(R.id.llFieldsContainer).addView(streetTextInputLayout, 0)
             } else if (appConfigServerModel.isNewAddressLayoutSpGerNeth) {
                 requireView().findViewById<TextInputLayout>(R.id.streetTextInputLayout).hint = getString(R.string.address_line_1)
                 requireView().findViewById<TextInputLayout>(R.id.buildingTextInputLayout).hint = getString(R.string.address_line_2)
