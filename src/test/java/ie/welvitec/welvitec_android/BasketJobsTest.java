@@ -1,9 +1,8 @@
 package ie.welvitec.welvitec_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -127,7 +126,7 @@ public class BasketJobsTest extends AppRun {
     public void preOrderSlotChosenFromTheTimeLabel() throws Exception {
         MainActivity main = openBasket("Diavola");
         View time = await(() -> view(main, R.id.deliverAsap).hasOnClickListeners() ? view(main, R.id.deliverAsap) : null);
-        String first = ((TextView) time).getText().toString();
+        String first = ((TextView) time).getText().toString(), firstKey = Basket.getInstance().getPreorderKey();
         time.performClick();
         Dialog popUp = await(BasketJobsTest::shownDialog);
         RecyclerView slots = list(popUp.getWindow().getDecorView());
@@ -137,7 +136,10 @@ public class BasketJobsTest extends AppRun {
         click(slots.getChildAt(1));
         popUp.findViewById(R.id.confirmButton).performClick();
         await(() -> label(main, R.id.deliverAsap).equals("Collect " + label) && !label.equals(first.substring(8)));
-        assertNotNull(Basket.getInstance().getPreorderKey());
+        String key = Basket.getInstance().getPreorderKey();
+        assertNotEquals(firstKey, key);
+        settle();
+        assertEquals(key, server.stored(placeOrder(main)).get("Slot").getAsString());
     }
 
     @Test
@@ -270,7 +272,7 @@ public class BasketJobsTest extends AppRun {
         await(() -> dialog("Do you want to rate us")).getActionButton(DialogAction.POSITIVE).performClick();
         Intent store = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(main.getString(R.string.url_welvitec), store.getDataString());
-        await(() -> server.appRatings.get("u" + AppSettings.getInstance().getUserAccountDetail().getUserId()));
+        assertEquals(5, (int) await(() -> server.appRatings.get("u" + AppSettings.getInstance().getUserAccountDetail().getUserId())));
     }
 
     @Test
