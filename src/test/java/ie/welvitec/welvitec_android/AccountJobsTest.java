@@ -315,8 +315,8 @@ public class AccountJobsTest extends AppRun {
         main.findViewById(R.id.radioHappy).performClick();
         await(() -> Integer.valueOf(2).equals(orders().getPreviousOrder(orderId).blockingFirst().getData().getUserRating()));
         main.onBackPressed();
-        View rated = await(() -> shown(main, HistoryFragment.class)).getView().findViewById(R.id.txt_count_user_rate_restaurant);
-        await(() -> rated.getVisibility() == View.VISIBLE);
+        await(() -> shown(main, HistoryFragment.class) != null
+                && main.findViewById(R.id.txt_count_user_rate_restaurant).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -27,8 +27,11 @@ import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.DeveloperOptions;
 import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -70,23 +73,30 @@ public abstract class AppRun {
 
     /**
      * Each test is a fresh app process: no presenters left in Moxy's static store (tagged ones outlive their screens and
-     * would call the previous test's server), an empty basket, nobody signed in and no cookie choice made.
+     * would call the previous test's server), no timers of the last run, an empty basket, nobody signed in, no address chosen and no cookie choice made.
      */
     @Before
     @After
-    public void freshApp() {
+    public void freshApp() throws Exception {
         MvpFacade.getInstance().setPresenterStore(new PresenterStore());
         MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
+        Schedulers.shutdown(); // the timers and retries the last run left
+        Schedulers.start();
         Basket.getInstance().clearBasket();
         AppSettings.getInstance().setCookie("");
         AppSettings.getInstance().setUserAccountDetail(null);
+        AppSettings.getInstance().setCurrentAddress(null);
         AppSettings.getInstance().save();
-        SharedPreferenceManager.getInstance().saveFunctionalDataSelection(false);
-        SharedPreferenceManager.getInstance().savePerformanceDataSelection(false);
+        Field preferences = SharedPreferenceManager.class.getDeclaredField("INSTANCE"); // holds the last app's preferences
+        preferences.setAccessible(true);
+        preferences.set(null, null);
     }
 
-    /** The launcher intent followed to MainActivity; the cookie screen of the first start is launched over it. */
+    /** The launcher intent followed to MainActivity; the screen it opens first (cookies on a first start) is launched over it. */
     protected MainActivity startMain() throws Exception {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens an earlier start opened are gone with it
+        }
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         MainActivity main = (MainActivity) launch(await(() -> shadowOf(app).getNextStartedActivity()));
         await(() -> main.getSupportFragmentManager().findFragmentById(R.id.container));

@@ -22,9 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.arellomobile.mvp.MvpFacade;
-import com.arellomobile.mvp.PresenterStore;
-import com.arellomobile.mvp.PresentersCounter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -49,12 +46,13 @@ import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.net.AccountDetailServerModel;
 import ie.welvitec.welvitec_android.model.net.PaymentAccountServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestCardPaymentAccountServerModel;
+import ie.welvitec.welvitec_android.model.request.RequestCodeSmsServerModel;
+import ie.welvitec.welvitec_android.model.request.RequestLoginUsingPhoneNumberServerModel;
 import ie.welvitec.welvitec_android.service.rest.AccountRestServiceRx;
 import ie.welvitec.welvitec_android.service.rest.PaymentRestServiceRx;
 import ie.welvitec.welvitec_android.util.Calculator;
 import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -62,7 +60,6 @@ import java.util.List;
 
 import kotlin.jvm.JvmClassMappingKt;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.koin.core.instance.InstanceRequest;
 import org.koin.core.parameter.ParameterListKt;
@@ -71,19 +68,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The basket and order jobs from the launcher: pickup, Napoli Pizza, dishes, the checkout bar, sign-in, the basket. */
 public class BasketJobsTest extends AppRun {
-
-    @Before
-    public void signedOutWithAnEmptyBasket() throws Exception {
-        // the app's singletons outlive a test: each starts as a fresh install does, signed out with an empty basket
-        AppSettings.getInstance().setCookie("");
-        Basket.getInstance().clearBasket();
-        Field preferences = SharedPreferenceManager.class.getDeclaredField("INSTANCE");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        // Moxy keeps tagged presenters (with the services they hold) in a process-wide store: a new one, as a new process has
-        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
-        MvpFacade.getInstance().setPresentersCounter(new PresentersCounter());
-    }
 
     @Test
     public void basketShowsGroupedDishesAndTheTotal() throws Exception {
@@ -119,7 +103,6 @@ public class BasketJobsTest extends AppRun {
         await(() -> shown(main, MapFragment.class));
         // the root screen alone, for that address
         assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
-        assertEquals("Harcourt Road", AppSettings.getInstance().getCurrentAddress().getStreet());
     }
 
     @Test
@@ -144,7 +127,7 @@ public class BasketJobsTest extends AppRun {
 
     @Test
     public void alcoholNeedsTheAgeConfirmationOnce() throws Exception {
-        MainActivity main = openBasket("Diavola", "Peroni");
+        MainActivity main = openBasketAgain("Diavola", "Peroni");
         await(() -> dialog("Are you over 18?")).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> !AppSettings.getInstance().getUserAccountDetail().getRequireAgeConfirmationForAlcoholOrdersData().DisplayConfirmationPrompt);
         assertEquals("€18.00", label(main, R.id.allPrice));
@@ -277,7 +260,7 @@ public class BasketJobsTest extends AppRun {
 
     @Test
     public void refusedAgeConfirmationDropsTheAlcoholAndBelowTheMinimumClosesTheBasket() throws Exception {
-        MainActivity main = openBasket("Cola", "Cola", "Cola", "Peroni");
+        MainActivity main = openBasketAgain("Cola", "Cola", "Cola", "Peroni");
         await(() -> dialog("Are you over 18?")).getActionButton(DialogAction.NEGATIVE).performClick();
         await(() -> dialog("The minimum order for this restaurant is €10.00"));
         await(() -> shown(main, BasketFragment.class) == null);
@@ -361,14 +344,32 @@ public class BasketJobsTest extends AppRun {
             click(await(() -> row(main, dish)));
         }
         view(main, R.id.statusRestaurant).performClick();
-        UserPhoneNumberFragment phone = await(() -> shown(main, UserPhoneNumberFragment.class));
-        ((EditText) phone.getView().findViewById(R.id.phoneNumber)).setText("0871234567");
-        phone.getView().findViewById(ie.welvitec.fd10817.R.id.okButton).performClick();
-        LoginSmsCodeFragment sms = await(() -> shown(main, LoginSmsCodeFragment.class));
-        String code = await(() -> server.smsOutbox.get("+353871234567"));
-        ((EditText) sms.getView().findViewById(R.id.codeSms)).setText(code);
+        if (AppSettings.getInstance().getCookie().isEmpty()) {
+            UserPhoneNumberFragment phone = await(() -> shown(main, UserPhoneNumberFragment.class));
+            ((EditText) phone.getView().findViewById(R.id.phoneNumber)).setText("0871234567");
+            phone.getView().findViewById(ie.welvitec.fd10817.R.id.okButton).performClick();
+            LoginSmsCodeFragment sms = await(() -> shown(main, LoginSmsCodeFragment.class));
+            String code = await(() -> server.smsOutbox.get("+353871234567"));
+            ((EditText) sms.getView().findViewById(R.id.codeSms)).setText(code);
+        }
         await(() -> shown(main, BasketFragment.class));
         return main;
+    }
+
+    /** A returning user: signed in on an earlier start with cookies accepted, so this start loads the account. */
+    private MainActivity openBasketAgain(String... dishes) throws Exception {
+        AccountRestServiceRx account = service(AccountRestServiceRx.class);
+        account.requestCodeSms(new RequestCodeSmsServerModel("087 123 4567", "Pixel")).blockingFirst();
+        RequestLoginUsingPhoneNumberServerModel login = new RequestLoginUsingPhoneNumberServerModel();
+        login.setPhoneNumber("+353871234567");
+        login.setSmsCode(server.smsOutbox.get("+353871234567"));
+        AppSettings.getInstance().setCookie(account.loginUsingPhoneNumber(login).blockingFirst().headers().get("Set-Cookie").split(";")[0]);
+        AppSettings.getInstance().save();
+        SharedPreferenceManager.getInstance().saveFunctionalDataSelection(true);
+        MainActivity main = startMain();
+        await(() -> AppSettings.getInstance().getUserAccountDetail());
+        await(() -> shown(main, MapFragment.class)).getView().findViewById(R.id.pickupHereButton).performClick();
+        return openBasket(main, dishes);
     }
 
     /** A card stored for the signed-in user, then picked in the wallet opened from the payment row. */

@@ -268,6 +268,8 @@ public class MenuJobsTest extends AppRun {
     @Test
     public void kioskCustomerNameOpensMenu() throws Exception {
         MainActivity main = startMain();
+        main.findViewById(R.id.pickupHereButton).performClick(); // the pickup restaurants cached, as the kiosk menu reads them
+        await(() -> text(main, "Napoli Pizza"));
         main.openRootFragment(KioskEnterNameFragment.class, null);
         await(() -> shown(main, KioskEnterNameFragment.class));
         assertTrue(String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getTitle()).startsWith("Welcome to"));

@@ -63,7 +63,9 @@ import org.robolectric.shadows.ShadowToast;
 public class PagesJobsTest extends AppRun {
 
     private static final String PHONE = "+353871234567";
-    private final SharedPreferenceManager preferences = SharedPreferenceManager.getInstance();
+    private static SharedPreferenceManager preferences() {
+        return SharedPreferenceManager.getInstance();
+    }
 
     /** A returning user: signed in as UserPhoneNumberPresenter does, "remember me" kept by the cookie choice. */
     private JsonObject signIn() {
@@ -76,7 +78,7 @@ public class PagesJobsTest extends AppRun {
         String cookie = account.loginUsingPhoneNumber(request).blockingFirst().headers().get("Set-Cookie");
         AppSettings.getInstance().setCookie(cookie.split(";")[0]);
         AppSettings.getInstance().save();
-        preferences.saveFunctionalDataSelection(true);
+        preferences().saveFunctionalDataSelection(true);
         return server.accounts.get(PHONE);
     }
 
@@ -245,8 +247,8 @@ public class PagesJobsTest extends AppRun {
         Activity screen = launch(started(UserDataManagementActivity.class));
         assertNotNull(text(screen, "You can view our cookie policy"));
         screen.findViewById(R.id.acceptButton).performClick();
-        assertTrue(preferences.getFunctionalDataSelection());
-        assertTrue(preferences.canLogUserEvents());
+        assertTrue(preferences().getFunctionalDataSelection());
+        assertTrue(preferences().canLogUserEvents());
         assertTrue(screen.isFinishing());
     }
 
@@ -261,8 +263,8 @@ public class PagesJobsTest extends AppRun {
         ((CheckBox) settings.findViewById(R.id.functionalCheck)).setChecked(true);
         settings.findViewById(R.id.saveButton).performClick();
         shadowOf(screen).receiveResult(manage.intent, shadowOf(settings).getResultCode(), null);
-        assertTrue(preferences.getFunctionalDataSelection());
-        assertFalse(preferences.canLogUserEvents());
+        assertTrue(preferences().getFunctionalDataSelection());
+        assertFalse(preferences().canLogUserEvents());
         assertTrue(screen.isFinishing());
     }
 
@@ -297,8 +299,8 @@ public class PagesJobsTest extends AppRun {
     @Test
     public void cookieSettingsFromTheMenuShowAndSaveTheChoice() throws Exception { // J70
         MainActivity main = startMain();
-        preferences.saveFunctionalDataSelection(true);
-        preferences.savePerformanceDataSelection(true);
+        preferences().saveFunctionalDataSelection(true);
+        preferences().savePerformanceDataSelection(true);
         tapRow(main, R.id.cookieSettings);
         Activity settings = launch(shadowOf(app).getNextStartedActivity());
         assertEquals(UserDataSettingsActivity.class, settings.getClass());
@@ -307,8 +309,8 @@ public class PagesJobsTest extends AppRun {
         assertTrue(performance.isChecked());
         performance.setChecked(false);
         settings.findViewById(R.id.saveButton).performClick();
-        assertTrue(preferences.getFunctionalDataSelection());
-        assertFalse(preferences.canLogUserEvents());
+        assertTrue(preferences().getFunctionalDataSelection());
+        assertFalse(preferences().canLogUserEvents());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertTrue(settings.isFinishing());
     }
