@@ -50,12 +50,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.Test;
-import org.koin.core.instance.InstanceRequest;
-import org.koin.core.parameter.ParameterListKt;
-import org.koin.standalone.StandAloneContext;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -435,11 +431,6 @@ public class AccountJobsTest extends AppRun {
 
     private static OrderRestServiceRx orders() {
         return service(OrderRestServiceRx.class);
-    }
-
-    private static <T> T service(Class<T> type) {
-        return StandAloneContext.INSTANCE.getKoinContext().getInstanceRegistry().resolve(
-                new InstanceRequest("", JvmClassMappingKt.getKotlinClass(type), ParameterListKt.emptyParameterDefinition()));
     }
 
     private static View row(View inside, int id) {

@@ -20,11 +20,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.arellomobile.mvp.MvpFacade;
 import com.arellomobile.mvp.PresenterStore;
 import com.arellomobile.mvp.PresentersCounter;
+import com.google.gson.JsonObject;
 
 import ie.welvitec.server.OrderingServer;
 import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.DeveloperOptions;
+import ie.welvitec.welvitec_android.model.request.RequestCodeSmsServerModel;
+import ie.welvitec.welvitec_android.model.request.RequestLoginUsingPhoneNumberServerModel;
+import ie.welvitec.welvitec_android.service.rest.AccountRestServiceRx;
 import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
 import io.reactivex.schedulers.Schedulers;
@@ -35,9 +39,14 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import kotlin.jvm.JvmClassMappingKt;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.standalone.StandAloneContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +99,25 @@ public abstract class AppRun {
         Field preferences = SharedPreferenceManager.class.getDeclaredField("INSTANCE"); // holds the last app's preferences
         preferences.setAccessible(true);
         preferences.set(null, null);
+    }
+
+    /** A returning user: signed in as UserPhoneNumberPresenter does, "remember me" kept by the cookie choice; the server's account. */
+    protected JsonObject signIn() {
+        AccountRestServiceRx account = service(AccountRestServiceRx.class);
+        account.requestCodeSms(new RequestCodeSmsServerModel("087 123 4567", "Pixel")).blockingFirst();
+        RequestLoginUsingPhoneNumberServerModel login = new RequestLoginUsingPhoneNumberServerModel();
+        login.setPhoneNumber("+353871234567");
+        login.setSmsCode(server.smsOutbox.get("+353871234567"));
+        AppSettings.getInstance().setCookie(account.loginUsingPhoneNumber(login).blockingFirst().headers().get("Set-Cookie").split(";")[0]);
+        AppSettings.getInstance().save();
+        SharedPreferenceManager.getInstance().saveFunctionalDataSelection(true);
+        return server.accounts.get("+353871234567");
+    }
+
+    /** What the app's DI hands out for the type. */
+    protected static <T> T service(Class<T> type) {
+        return StandAloneContext.INSTANCE.getKoinContext().getInstanceRegistry().resolve(
+                new InstanceRequest("", JvmClassMappingKt.getKotlinClass(type), ParameterListKt.emptyParameterDefinition()));
     }
 
     /** The launcher intent followed to MainActivity; the screen it opens first (cookies on a first start) is launched over it. */

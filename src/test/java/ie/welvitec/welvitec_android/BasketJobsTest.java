@@ -46,24 +46,17 @@ import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.net.AccountDetailServerModel;
 import ie.welvitec.welvitec_android.model.net.PaymentAccountServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestCardPaymentAccountServerModel;
-import ie.welvitec.welvitec_android.model.request.RequestCodeSmsServerModel;
-import ie.welvitec.welvitec_android.model.request.RequestLoginUsingPhoneNumberServerModel;
 import ie.welvitec.welvitec_android.service.rest.AccountRestServiceRx;
 import ie.welvitec.welvitec_android.service.rest.PaymentRestServiceRx;
 import ie.welvitec.welvitec_android.util.Calculator;
-import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
-import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.Test;
-import org.koin.core.instance.InstanceRequest;
-import org.koin.core.parameter.ParameterListKt;
-import org.koin.standalone.StandAloneContext;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The basket and order jobs from the launcher: pickup, Napoli Pizza, dishes, the checkout bar, sign-in, the basket. */
@@ -358,14 +351,7 @@ public class BasketJobsTest extends AppRun {
 
     /** A returning user: signed in on an earlier start with cookies accepted, so this start loads the account. */
     private MainActivity openBasketAgain(String... dishes) throws Exception {
-        AccountRestServiceRx account = service(AccountRestServiceRx.class);
-        account.requestCodeSms(new RequestCodeSmsServerModel("087 123 4567", "Pixel")).blockingFirst();
-        RequestLoginUsingPhoneNumberServerModel login = new RequestLoginUsingPhoneNumberServerModel();
-        login.setPhoneNumber("+353871234567");
-        login.setSmsCode(server.smsOutbox.get("+353871234567"));
-        AppSettings.getInstance().setCookie(account.loginUsingPhoneNumber(login).blockingFirst().headers().get("Set-Cookie").split(";")[0]);
-        AppSettings.getInstance().save();
-        SharedPreferenceManager.getInstance().saveFunctionalDataSelection(true);
+        signIn();
         MainActivity main = startMain();
         await(() -> AppSettings.getInstance().getUserAccountDetail());
         await(() -> shown(main, MapFragment.class)).getView().findViewById(R.id.pickupHereButton).performClick();
@@ -427,11 +413,6 @@ public class BasketJobsTest extends AppRun {
     private static MaterialDialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof MaterialDialog && dialog.isShowing() ? (MaterialDialog) dialog : null;
-    }
-
-    private static <T> T service(Class<T> type) {
-        return StandAloneContext.INSTANCE.getKoinContext().getInstanceRegistry().resolve(
-                new InstanceRequest("", JvmClassMappingKt.getKotlinClass(type), ParameterListKt.emptyParameterDefinition()));
     }
 
     /** The list row showing the text, scrolled into view, else null. */

@@ -38,7 +38,6 @@ import ie.welvitec.welvitec_android.fragment.menu.menu.MenuFragment;
 import ie.welvitec.welvitec_android.fragment.restaurans.RestaurantsFragment;
 import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
-import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -166,18 +165,23 @@ public class FindingJobsTest extends AppRun {
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.rvPlaces)).getAdapter().getItemCount());
     }
 
-    /** J15: from the search, the pin dropped on the map becomes the address form's pin. */
-    @Test
-    public void dropPinOpensAddressFormAtPin() throws Exception {
+    /** Pick screen -> Delivery -> address search -> "enter it manually": the pin screen, its map ready. */
+    private MainActivity dropPin(GoogleMap map) throws Exception {
         config().addProperty("AddressEntryType", 1);
         MainActivity main = startMain();
         await(() -> shown(main, PickRestaurantTypeFragment.class));
         main.findViewById(R.id.btnDeliver).performClick();
         await(() -> shown(main, SearchDeliveryAddressFragment.class));
         main.findViewById(R.id.btnEnterAddressManually).performClick();
-        DeliveryAddressManuallyFragment pin = await(() -> shown(main, DeliveryAddressManuallyFragment.class));
+        await(() -> shown(main, DeliveryAddressManuallyFragment.class)).onMapReady(map);
+        return main;
+    }
+
+    /** J15: from the search, the pin dropped on the map becomes the address form's pin. */
+    @Test
+    public void dropPinOpensAddressFormAtPin() throws Exception {
         GoogleMap map = fakeMap();
-        pin.onMapReady(map);
+        MainActivity main = dropPin(map);
         assertEquals(18f, map.getCameraPosition().zoom, 0);
         main.findViewById(R.id.btnNext).performClick();
         DeliveryAddressFragment form = await(() -> shown(main, DeliveryAddressFragment.class));
@@ -229,13 +233,7 @@ public class FindingJobsTest extends AppRun {
     /** J18: an address added through search -> pin -> form is fetched again and becomes the pick screen's target. */
     @Test
     public void addedAddressIsReloadedAsTarget() throws Exception {
-        config().addProperty("AddressEntryType", 1);
-        MainActivity main = startMain();
-        await(() -> shown(main, PickRestaurantTypeFragment.class));
-        main.findViewById(R.id.btnDeliver).performClick();
-        await(() -> shown(main, SearchDeliveryAddressFragment.class));
-        main.findViewById(R.id.btnEnterAddressManually).performClick();
-        await(() -> shown(main, DeliveryAddressManuallyFragment.class)).onMapReady(fakeMap());
+        MainActivity main = dropPin(fakeMap());
         main.findViewById(R.id.btnNext).performClick();
         await(() -> shown(main, DeliveryAddressFragment.class));
         ((EditText) main.findViewById(R.id.buildingEditText)).setText("1");
@@ -313,19 +311,14 @@ public class FindingJobsTest extends AppRun {
     /** J22: a signed-in user's placed order heads the list as "Previous orders"; a tap refills the basket from it. */
     @Test
     public void recentOrderReordersIntoBasket() throws Exception {
-        http("POST", "Account/RequestPhoneLoginCodeSms", "{\"PhoneNumber\":\"+353871234567\"}", null);
-        String code = server.smsOutbox.values().iterator().next();
-        String cookie = "sid=" + http("POST", "Account/LoginUsingPhoneNumber",
-                "{\"PhoneNumber\":\"+353871234567\",\"SmsCode\":\"" + code + "\"}", null).get("Data").getAsString();
+        signIn();
+        String cookie = AppSettings.getInstance().getCookie();
         String cash = http("GET", "Payment/PaymentAccounts", null, cookie).getAsJsonArray("Data").get(0).getAsJsonObject()
                 .get("PaymentAccountId").getAsString();
         String order = http("POST", "Order/Order", "{\"VirtualRestaurantId\":11,\"PhysicalRestaurantId\":21,\"DeliveryType\":1,"
                 + "\"OrderItemVms\":[{\"MenuItemId\":50111,\"MenuItemOptionSetItemIds\":[6011]}]}", cookie)
                 .getAsJsonObject("Data").get("OrderId").getAsString();
         http("POST", "Order/SubmitOrder", "{\"orderId\":" + order + ",\"paymentAccountId\":" + cash + "}", cookie);
-        AppSettings.getInstance().setCookie(cookie);
-        AppSettings.getInstance().save();
-        SharedPreferenceManager.getInstance().saveFunctionalDataSelection(true); // "remember me" at sign-in
         MainActivity main = startMain();
         await(() -> shown(main, MapFragment.class));
         main.findViewById(R.id.pickupHereButton).performClick();

@@ -40,21 +40,14 @@ import ie.welvitec.welvitec_android.gdpr.AboutMyDataActivity;
 import ie.welvitec.welvitec_android.gdpr.UserDataManagementActivity;
 import ie.welvitec.welvitec_android.gdpr.UserDataSettingsActivity;
 import ie.welvitec.welvitec_android.model.AppSettings;
-import ie.welvitec.welvitec_android.model.request.RequestCodeSmsServerModel;
-import ie.welvitec.welvitec_android.model.request.RequestLoginUsingPhoneNumberServerModel;
-import ie.welvitec.welvitec_android.service.rest.AccountRestServiceRx;
 import ie.welvitec.welvitec_android.util.LanguageSelectHelper;
 import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
 import java.security.Permission;
 import java.time.Duration;
 
-import kotlin.jvm.JvmClassMappingKt;
 import org.junit.Assume;
 import org.junit.Test;
-import org.koin.core.instance.InstanceRequest;
-import org.koin.core.parameter.ParameterListKt;
-import org.koin.standalone.StandAloneContext;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,21 +58,6 @@ public class PagesJobsTest extends AppRun {
     private static final String PHONE = "+353871234567";
     private static SharedPreferenceManager preferences() {
         return SharedPreferenceManager.getInstance();
-    }
-
-    /** A returning user: signed in as UserPhoneNumberPresenter does, "remember me" kept by the cookie choice. */
-    private JsonObject signIn() {
-        AccountRestServiceRx account = StandAloneContext.INSTANCE.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("",
-                JvmClassMappingKt.getKotlinClass(AccountRestServiceRx.class), ParameterListKt.emptyParameterDefinition()));
-        account.requestCodeSms(new RequestCodeSmsServerModel("087 123 4567", "Pixel")).blockingFirst();
-        RequestLoginUsingPhoneNumberServerModel request = new RequestLoginUsingPhoneNumberServerModel();
-        request.setPhoneNumber(PHONE);
-        request.setSmsCode(server.smsOutbox.get(PHONE));
-        String cookie = account.loginUsingPhoneNumber(request).blockingFirst().headers().get("Set-Cookie");
-        AppSettings.getInstance().setCookie(cookie.split(";")[0]);
-        AppSettings.getInstance().save();
-        preferences().saveFunctionalDataSelection(true);
-        return server.accounts.get(PHONE);
     }
 
     /** Opens the side menu as the toolbar's menu button does and taps the row (rows take one tap per 300 ms). */

@@ -37,11 +37,7 @@ import ie.welvitec.welvitec_android.model.net.AppConfigServerModel;
 import ie.welvitec.welvitec_android.util.ForceUpdateHelper;
 import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -92,28 +88,6 @@ public class ShellJobsTest extends AppRun {
 
     private static View drawerRow(MainActivity main, int id) {
         return main.findViewById(R.id.drawerMenu).findViewById(id);
-    }
-
-    /** A session for a phone number, got the way the sign-in screens get it; the app keeps the cookie. */
-    private void signIn() throws Exception {
-        post("Account/RequestPhoneLoginCodeSms", "{\"PhoneNumber\":\"0871234567\"}");
-        String code = server.smsOutbox.get("+353871234567");
-        HttpURLConnection login = post("Account/LoginUsingPhoneNumber",
-                "{\"PhoneNumber\":\"0871234567\",\"SmsCode\":\"" + code + "\"}");
-        AppSettings.getInstance().setCookie(login.getHeaderField("Set-Cookie").split(";")[0]);
-        AppSettings.getInstance().save();
-        SharedPreferenceManager.getInstance().saveFunctionalDataSelection(true);
-    }
-
-    private HttpURLConnection post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path + "?DeviceId=device-1").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        return c;
     }
 
     private JsonObject forceUpdate() {
