@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.gson.Gson;
 
 import ie.welvitec.welvitec_android.dao.model.MenuSection;
 import ie.welvitec.welvitec_android.dao.model.Restaurant;
@@ -31,12 +29,13 @@ import ie.welvitec.welvitec_android.fragment.menu.EditDishComponentFragment;
 import ie.welvitec.welvitec_android.fragment.menu.KioskDishComponentsFragment;
 import ie.welvitec.welvitec_android.fragment.menu.KioskEditDishComponentsFragment;
 import ie.welvitec.welvitec_android.fragment.menu.menu.MenuFragment;
-import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.MenuItemViewHolder;
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data.HeaderListItem;
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data.ListItem;
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data.MenuSectionAdapterDataSet;
+import ie.welvitec.welvitec_android.misc.Menus;
 import ie.welvitec.welvitec_android.model.Basket;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -46,6 +45,8 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import sun.misc.Unsafe;
 
 /** The menu jobs: a restaurant's menu opened from the pickup list, its sections, dishes, options and checkout bar. */
 @Config(qualifiers = "w400dp-h1400dp")
@@ -264,75 +265,56 @@ public class MenuJobsTest extends AppRun {
         assertEquals(12.0, Basket.getInstance().getAllDishesPrice(), 0.001);
     }
 
-    // J31
-    @Test
-    public void kioskCustomerNameOpensMenu() throws Exception {
-        MainActivity main = startMain();
-        main.findViewById(R.id.pickupHereButton).performClick(); // the pickup restaurants cached, as the kiosk menu reads them
-        await(() -> text(main, "Napoli Pizza"));
-        main.openRootFragment(KioskEnterNameFragment.class, null);
-        await(() -> shown(main, KioskEnterNameFragment.class));
-        assertTrue(String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getTitle()).startsWith("Welcome to"));
-        main.findViewById(R.id.kiosk_name_next).performClick();
-        assertEquals("You must enter a name.", String.valueOf(((EditText) main.findViewById(R.id.kiosk_name)).getError()));
-        ((EditText) main.findViewById(R.id.kiosk_name)).setText("Ann");
-        main.findViewById(R.id.kiosk_name_next).performClick();
-        MenuFragment menu = await(() -> shown(main, MenuFragment.class));
-        assertEquals("Ann", menu.getArguments().getString(MenuFragment.ARG_CUSTOMER_NAME));
-        await(() -> text(main, "Margherita"));
-        assertEquals("Napoli Pizza", shownText(main, R.id.tvRestaurantName));
+    /** The app as a kiosk build runs it: BuildConfig.MENU_MODE, a static final read at run time, set for the test's run. */
+    private static void menuMode(Menus.MenuMode mode) throws Exception {
+        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        Field field = BuildConfig.class.getField("MENU_MODE");
+        unsafe.ensureClassInitialized(BuildConfig.class);
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), mode);
     }
 
-    /** The kiosk dish screen opened from the menu as MenuFragment.openDishComponentsScreen does in kiosk builds. */
-    private void openKioskDish(MainActivity main, MenuFragment menu, String name) throws Exception {
-        View dish = row(main, name);
-        SectionItem item = ((MenuItemViewHolder) ((RecyclerView) dish.getParent()).getChildViewHolder(dish)).getSectionItem();
-        Bundle bundle = new Bundle();
-        bundle.putString("sectionItem", new Gson().toJson(item));
-        bundle.putString("arg.iso.currency.code", "EUR");
-        bundle.putString("restaurant", menu.getArguments().getString(MenuFragment.ARG_RESTAURANT));
-        main.openFragment(KioskDishComponentsFragment.class, true, bundle);
-        await(() -> shown(main, KioskDishComponentsFragment.class));
-    }
-
-    // J32
+    // J31, J32, J33
     @Test
-    public void kioskBuildsDishStepByStep() throws Exception {
-        MainActivity main = startMain();
-        openKioskDish(main, openNapoli(main), "Margherita");
-        assertEquals(main.getString(R.string.Step_X_of_Y, 1, 2), String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getSubtitle()));
-        assertEquals(main.getString(R.string.Choose_one), shownText(main, R.id.tv_choose));
-        tap(main, "14 inch");
-        await(() -> text(main, "Olives"));
-        assertEquals(main.getString(R.string.Choose_up_to_X, 3), shownText(main, R.id.tv_choose));
-        tap(main, "Olives");
-        assertEquals("€16.00", shownText(main, R.id.priceTextView));
-        screenshot(main, "KioskDishComponentsFragment");
-        addToBasket(main);
-        backToMenu(main);
-        assertEquals(16.0, Basket.getInstance().getAllDishesPrice(), 0.001);
-        assertEquals("1", shownText(main, R.id.countSelectedItem));
-    }
-
-    // J33
-    @Test
-    public void kioskChangesEarlierStep() throws Exception {
-        MainActivity main = startMain();
-        openKioskDish(main, openNapoli(main), "Margherita");
-        tap(main, "14 inch");
-        tap(main, "Olives");
-        ((RecyclerView) main.findViewById(R.id.rv_selected_options)).scrollToPosition(0);
-        tap(row(main, "Step 1"));
-        await(() -> shown(main, KioskEditDishComponentsFragment.class));
-        tap(main, "10 inch");
-        if (shown(main, KioskEditDishComponentsFragment.class) != null) {
-            tap(main.findViewById(R.id.nextContainer));
+    public void kioskBuildTakesNameThenBuildsDishStepByStep() throws Exception {
+        menuMode(Menus.MenuMode.KIOSK);
+        try {
+            MainActivity main = startMain();
+            await(() -> shown(main, KioskEnterNameFragment.class));
+            main.findViewById(R.id.kiosk_name_next).performClick();
+            assertEquals("You must enter a name.", String.valueOf(((EditText) main.findViewById(R.id.kiosk_name)).getError()));
+            ((EditText) main.findViewById(R.id.kiosk_name)).setText("Ann");
+            main.findViewById(R.id.kiosk_name_next).performClick();
+            MenuFragment menu = await(() -> shown(main, MenuFragment.class));
+            assertEquals("Ann", menu.getArguments().getString(MenuFragment.ARG_CUSTOMER_NAME));
+            View margherita = row(main, "Margherita"); // the kiosk restaurant's dishes, loaded with nothing cached
+            assertEquals("Napoli Pizza", shownText(main, R.id.tvRestaurantName));
+            tap(margherita);
+            await(() -> shown(main, KioskDishComponentsFragment.class));
+            assertEquals(main.getString(R.string.Step_X_of_Y, 1, 2), String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getSubtitle()));
+            assertEquals(main.getString(R.string.Choose_one), shownText(main, R.id.tv_choose));
+            tap(main, "14 inch");
+            await(() -> text(main, "Olives"));
+            assertEquals(main.getString(R.string.Choose_up_to_X, 3), shownText(main, R.id.tv_choose));
+            tap(main, "Olives");
+            assertEquals("€16.00", shownText(main, R.id.priceTextView));
+            screenshot(main, "KioskDishComponentsFragment");
+            ((RecyclerView) main.findViewById(R.id.rv_selected_options)).scrollToPosition(0);
+            tap(row(main, "Step 1"));
+            await(() -> shown(main, KioskEditDishComponentsFragment.class));
+            tap(main, "10 inch"); // a one-choice step goes back by itself
+            await(() -> shown(main, KioskDishComponentsFragment.class));
+            assertEquals("€12.00", await(() -> shownText(main, R.id.priceTextView).equals("€12.00") ? "€12.00" : null));
+            addToBasket(main);
+            backToMenu(main);
+            Basket.SelectedSectionItem added = Basket.getInstance().getProducts().get(0);
+            assertEquals("Margherita", added.getSectionItem().getName());
+            assertEquals(2, added.getSelectedItemOptions().size());
+            assertEquals(12.0, Basket.getInstance().getAllDishesPrice(), 0.001);
+        } finally {
+            menuMode(Menus.MenuMode.MOBILE);
         }
-        await(() -> shown(main, KioskDishComponentsFragment.class));
-        assertEquals("€12.00", await(() -> shownText(main, R.id.priceTextView).equals("€12.00") ? "€12.00" : null));
-        addToBasket(main);
-        backToMenu(main);
-        assertEquals(12.0, Basket.getInstance().getAllDishesPrice(), 0.001);
     }
 
     // J34

@@ -52,6 +52,7 @@ class Workflows {
                 customerName
             )
 
+            (navigationHandler as? MainActivity)?.loadRestaurantsByAddress(address)
             navigationHandler.openFragment(MenuFragment::class.java, true, mBundle)
         }
 
