@@ -52,7 +52,8 @@ public class WelvitecApplication extends Application {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         intent.putExtra(ARG_PUSH_MESSAGE, message);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
+        int id = (int) System.currentTimeMillis();
+        PendingIntent contentIntent = PendingIntent.getActivity(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(context.getApplicationInfo().icon)
@@ -60,6 +61,6 @@ public class WelvitecApplication extends Application {
                 .setContentText(message)
                 .setAutoCancel(true)
                 .setContentIntent(contentIntent);
-        manager.notify((int) System.currentTimeMillis(), builder.build());
+        manager.notify(id, builder.build());
     }
 }

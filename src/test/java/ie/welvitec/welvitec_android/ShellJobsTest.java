@@ -38,6 +38,7 @@ import ie.welvitec.welvitec_android.util.ForceUpdateHelper;
 import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -235,17 +236,23 @@ public class ShellJobsTest extends AppRun {
         assertEquals(View.VISIBLE, drawerRow(main, R.id.menuHistory).getVisibility());
     }
 
-    // J6: a push message becomes a notification; tapping it starts the app, which shows the message
+    // J6: push messages become notifications; tapping one starts the app, which shows that notification's own message
     @Test
     public void pushMessageShownAndTappedOpensItInApp() throws Exception {
         WelvitecFirebaseMessagingService service = Robolectric.buildService(WelvitecFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("welvitec").addData("title", "Welvitec")
-                .addData("message", "Your order is on its way").build());
+        for (String message : new String[] {"Your order is on its way", "Your table is ready"}) {
+            Thread.sleep(2); // a notification's id is the time it is posted at
+            service.onMessageReceived(new RemoteMessage.Builder("welvitec").addData("title", "Welvitec").addData("message", message).build());
+        }
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Your order is on its way", shadowOf(notification).getContentText().toString());
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        start(tap);
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(2, shown.size());
+        for (Notification notification : shown) {
+            assertEquals(shadowOf(notification).getContentText().toString(),
+                    shadowOf(notification.contentIntent).getSavedIntent().getStringExtra(MainActivity.ARG_PUSH_MESSAGE));
+        }
+        Notification older = shadowOf(shown.get(0)).getContentText().toString().startsWith("Your order") ? shown.get(0) : shown.get(1);
+        start(shadowOf(older.contentIntent).getSavedIntent());
         dialog("Your order is on its way");
     }
 
