@@ -9,38 +9,40 @@ import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.model.LocationSingleton
 import ie.welvitec.welvitec_android.model.net.AppConfigServerModel
 import ie.welvitec.welvitec_android.model.net.DataDeliveryServerModel
+import ie.welvitec.welvitec_android.presentation.AppConfigPresenter
 import ie.welvitec.welvitec_android.presentation.SplashActivityPresenter
+import ie.welvitec.welvitec_android.presentation.view.AppConfigMvpView
 import ie.welvitec.welvitec_android.presentation.view.SplashActivityMvpView
 import ie.welvitec.welvitec_android.rx.JobExecutor
 import ie.welvitec.welvitec_android.rx.RxExecutor
 import ie.welvitec.welvitec_android.rx.RxExecutorImpl
 import ie.welvitec.welvitec_android.service.rest.MapRestServiceRx
-import ie.welvitec.welvitec_android.service.rest.SharingRestServiceRx
-import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import org.koin.android.ext.android.inject
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
 import timber.log.Timber
-import java.util.concurrent.TimeUnit
 
 /**
  * Launcher screen: asks for the location permission, loads the app config and the saved delivery locations,
  * then opens [MainActivity].
  */
-class SplashActivity : BaseActivity(), SplashActivityMvpView {
+class SplashActivity : BaseActivity(), SplashActivityMvpView, AppConfigMvpView {
 
     @InjectPresenter
     lateinit var splashActivityPresenter: SplashActivityPresenter
+
+    @InjectPresenter
+    lateinit var appConfigPresenter: AppConfigPresenter
 
     private val rxExecutor: RxExecutor = RxExecutorImpl(
         JobExecutor(),
         AndroidSchedulers.mainThread()
     )
-    private val sharingRestService: SharingRestServiceRx by inject()
     private val mapRestService: MapRestServiceRx by inject()
     private val deviceId: String by inject()
+    private var goingOn = false
 
     override val activityLayout: Int
         get() = R.layout.activity_splash
@@ -60,7 +62,7 @@ class SplashActivity : BaseActivity(), SplashActivityMvpView {
      */
     fun getLocation() {
         LocationSingleton.getInstance().init(this)
-        loadAppConfig()
+        appConfigPresenter.updateAppConfig()
     }
 
     fun showRationaleForLocation(request: PermissionRequest) {
@@ -72,7 +74,7 @@ class SplashActivity : BaseActivity(), SplashActivityMvpView {
             .onPositive { _, _ -> request.proceed() }
             .onNegative { _, _ ->
                 request.cancel()
-                loadAppConfig()
+                appConfigPresenter.updateAppConfig()
             }
             .cancelable(false)
             .show()
@@ -83,51 +85,26 @@ class SplashActivity : BaseActivity(), SplashActivityMvpView {
         SplashActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
         // the app also works without the location: go on when it is refused
         if (!PermissionUtils.verifyPermissions(*grantResults)) {
-            loadAppConfig()
+            appConfigPresenter.updateAppConfig()
         }
     }
 
-    private fun loadAppConfig() {
-        rxExecutor.execute(
-            sharingRestService.getAppConfig(),
-            Consumer { response ->
-                val data = response.data
-                if (data != null) {
-                    saveConfig(data)
-                    loadDeliveryLocations()
-                } else {
-                    onAppConfigLoadFailed()
-                }
-            },
-            Consumer { e ->
-                Timber.e(e)
-                onAppConfigLoadFailed()
-            })
-    }
-
-    private fun saveConfig(data: AppConfigServerModel) {
-        synchronized(AppSettings.restaurantsWasLoadedLock) {
-            val appSettings = AppSettings.getInstance()
-            appSettings.setContactFormById(data.contactFormType)
-            appSettings.appConfigServerModel = data
-            appSettings.save()
-        }
+    override fun onAppConfigUpdated(appConfig: AppConfigServerModel) {
+        loadDeliveryLocations()
     }
 
     /**
-     * With a stored config the app can start; without one it retries every 5 seconds.
+     * With a stored config the app can start; without one the presenter retries every 5 seconds.
      */
-    private fun onAppConfigLoadFailed() {
+    override fun onAppConfigUpdateFailed(throwable: Throwable) {
         if (AppSettings.getInstance().appConfigServerModel != null) {
             loadDeliveryLocations()
-        } else {
-            rxExecutor.execute(
-                Observable.timer(5, TimeUnit.SECONDS),
-                Consumer { loadAppConfig() })
         }
     }
 
     private fun loadDeliveryLocations() {
+        if (goingOn) return // the presenter's retries answer again while the locations load
+        goingOn = true
         val location = LocationSingleton.getInstance().location
         rxExecutor.execute(
             mapRestService.getDeliveryLocations(deviceId, location.latitude, location.longitude),
