@@ -1,4 +1,4 @@
-// Stand-in for Koin 1.0 (org.koin:koin-core, not served): the global context, KoinComponent and its inject/get.
+// Stand-in for Koin 1.0 (org.koin:koin-core, not served): the global context, KoinComponent and its inject.
 package org.koin.standalone
 
 import org.koin.core.KoinContext
@@ -32,6 +32,3 @@ fun KoinComponent.getKoin(): KoinContext = StandAloneContext.koinContext
 
 inline fun <reified T : Any> KoinComponent.inject(name: String = "", noinline parameters: ParameterDefinition = emptyParameterDefinition()): Lazy<T> =
     lazy { getKoin().get<T>(name, parameters) }
-
-inline fun <reified T : Any> KoinComponent.get(name: String = "", noinline parameters: ParameterDefinition = emptyParameterDefinition()): T =
-    getKoin().get(name, parameters)

@@ -1,10 +1,9 @@
 // Stand-in for Koin 1.0 (org.koin:koin-core, not served): declares definitions and resolves instances
-// (singletons created on first request and kept; factories created on each request).
+// (singletons created on first request and kept).
 package org.koin.core.instance
 
 import org.koin.core.parameter.ParameterDefinition
 import org.koin.dsl.definition.BeanDefinition
-import org.koin.dsl.definition.Kind
 import kotlin.reflect.KClass
 
 data class InstanceRequest(val name: String = "", val clazz: KClass<*>, val parameters: ParameterDefinition)
@@ -28,10 +27,7 @@ class InstanceRegistry {
         val definition = definitions.lastOrNull {
             it.primaryType == request.clazz && (request.name.isEmpty() || it.name == request.name)
         } ?: throw NoBeanDefFoundException("No definition for ${request.clazz.java.name} named '${request.name}'")
-        if (definition.kind == Kind.Single) {
-            if (!singles.containsKey(definition)) singles[definition] = definition.definition(request.parameters())
-            return singles[definition] as T
-        }
-        return definition.definition(request.parameters()) as T
+        if (!singles.containsKey(definition)) singles[definition] = definition.definition(request.parameters())
+        return singles[definition] as T
     }
 }

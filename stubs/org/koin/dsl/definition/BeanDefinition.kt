@@ -4,7 +4,7 @@ package org.koin.dsl.definition
 import org.koin.core.parameter.ParameterList
 import kotlin.reflect.KClass
 
-enum class Kind { Single, Factory }
+enum class Kind { Single }
 
 class BeanDefinition<out T>(
     val name: String = "",

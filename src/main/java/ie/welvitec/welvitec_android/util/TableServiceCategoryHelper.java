@@ -10,6 +10,7 @@ import ie.welvitec.welvitec_android.R;
 import ie.welvitec.welvitec_android.model.net.restaurant.PickupLocationOption;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 public class TableServiceCategoryHelper {
@@ -99,6 +100,6 @@ public class TableServiceCategoryHelper {
             pickupLocationOptions = null;
         }
 
-        return pickupLocationOptions != null ? pickupLocationOptions : new java.util.ArrayList<>();
+        return pickupLocationOptions != null ? pickupLocationOptions : new ArrayList<>();
     }
 }
