@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Welvitec ordering server: the REST API the app reaches through service/rest/*RestServiceRx
- * (Account, Sharing, Map, Restaurant, Order, Payment), served on 127.0.0.1 with the JDK's HttpServer.
- * Restaurants, menus, opening hours, delivery areas, vouchers and the app config come from seed.json beside this file;
+ * (Account, Sharing, Map, Restaurant, Order, Payment) and the pages its web views open (FAQ, Contact), served on 127.0.0.1
+ * with the JDK's HttpServer. Restaurants, menus, opening hours, delivery areas, vouchers, the app config, the phone number
+ * formats by country, the card range the bank authorises and the pages' texts come from seed.json beside this file;
  * accounts, sessions, saved addresses, wallets and orders are kept in memory.
  * Start (after mvn -B -o compile): java -cp target/classes:<gson-2.8.6.jar> ie.welvitec.server.OrderingServer [port]
  * (no port or 0 = a free one); the app reaches it through developer options' custom server URL.
@@ -76,7 +77,7 @@ public class OrderingServer {
     }
 
     private static class Call {
-        String route, id, cookie, host; Map<String, String> q = new HashMap<>(); JsonObject body = new JsonObject();
+        String route, id, cookie; Map<String, String> q = new HashMap<>(); JsonObject body = new JsonObject();
         JsonObject user; String owner;
     }
 
@@ -100,7 +101,7 @@ public class OrderingServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         int status = 200;
-        String out;
+        String out, type = "application/json";
         try {
             Call c = new Call();
             String path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT);
@@ -117,10 +118,11 @@ public class OrderingServer {
             String cookie = ex.getRequestHeaders().getFirst("Cookie");
             c.user = cookie == null ? null : sessions.get(cookie.trim());
             c.cookie = cookie;
-            c.host = ex.getRequestHeaders().getFirst("Host");
             c.owner = c.user != null ? "u" + c.user.get("UserId") : "d" + c.q.get("deviceid");
-            Object data = route(c, ex);
-            out = c.route.startsWith("GET /menu/") ? GSON.toJson(data) : json("Data", data, "Success", true).toString();
+            JsonElement page = c.route.startsWith("GET ") ? get(seed.getAsJsonObject("Pages"), path.substring(1)) : null;
+            if (page != null) type = "text/html";
+            out = page != null ? "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + page.getAsString() + "</body></html>"
+                    : json("Data", route(c, ex), "Success", true).toString();
         } catch (Fail f) {
             status = f.status == 0 ? 200 : f.status;
             out = f.status != 0 && f.status != 400 ? "" : json("Success", false, "UserMessage", f.getMessage(), "ReloadRestaurant", f.reload).toString();
@@ -130,7 +132,7 @@ public class OrderingServer {
             out = "";
         }
         byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) ex.getResponseBody().write(bytes);
         ex.close();
@@ -140,7 +142,14 @@ public class OrderingServer {
         JsonObject b = c.body;
         switch (c.route) {
             case "GET /account/appconfig": return seed.get("AppConfig");
-            case "GET /account/phonenumberconfig": return seed.get("PhoneNumberConfig");
+            case "GET /account/phonenumberconfig": { // the first country whose bounds hold the point, else the first country
+                double lat = Double.parseDouble(c.q.getOrDefault("coordinates.latitude", "NaN"));
+                double lng = Double.parseDouble(c.q.getOrDefault("coordinates.longitude", "NaN"));
+                for (JsonObject k : each(seed, "PhoneNumberCountries"))
+                    if (d(k, "MinLatitude") <= lat && lat <= d(k, "MaxLatitude") && d(k, "MinLongitude") <= lng && lng <= d(k, "MaxLongitude"))
+                        return k.get("PhoneNumberConfig");
+                return each(seed, "PhoneNumberCountries").get(0).get("PhoneNumberConfig");
+            }
             case "PUT /account/apntoken": apnTokens.put(c.owner, str(b, "ApnToken")); return null;
             case "POST /account/requestphonelogincodesms": {
                 String phone = normalise(str(b, "PhoneNumber"));
@@ -247,12 +256,11 @@ public class OrderingServer {
             case "GET /restaurant/pickupphysicalrestaurantsummariesfromcoordinates": return summaries(c, false);
             case "POST /restaurant/deliveryrestaurantdetailslist": return details(b, "VirtualRestaurantIds", true);
             case "POST /restaurant/pickuprestaurantdetailslist": return details(b, "PhysicalRestaurantIds", false);
-            case "GET /restaurant/menufrommenuid/{}": case "GET /menu/{}": {
+            case "GET /restaurant/menufrommenuid/{}": {
                 JsonObject menu = find(menus, "MenuId", c.id);
                 if (menu == null) throw new Fail("This menu is no longer available", true, 0);
                 return menu;
             }
-            case "GET /restaurant/menu/{}": return restaurant("VirtualRestaurantId", c.id).get("Menu");
             case "GET /restaurant/deliveryslots/{}": return slots(restaurant("PhysicalRestaurantId", c.id), "1".equals(c.q.get("deliverytype")));
             case "POST /order/order": return createOrder(user(c), b);
             case "POST /order/applyvouchercodetoorder": {
@@ -285,8 +293,8 @@ public class OrderingServer {
                 o.dm.addProperty("TsOrderPlaced", "/Date(" + o.placed + ")/");
                 o.dm.addProperty("TsEditTipEndTimeUtc", "/Date(" + (o.placed + 3600_000L) + ")/");
                 boolean pickup = n(o.dm, "DeliveryType") == 1;
-                // cards of the authentication test range (BIN 400000) are authorised by the user on the bank's page first
-                String redirect = card && text(account, "Bin").equals("400000") ? url() + "pay/" + o.id : null;
+                // cards of the seed's authentication test range (BankAuthorisationBin) are authorised by the user on the bank's page first
+                String redirect = card && text(account, "Bin").equals(text(seed, "BankAuthorisationBin")) ? url() + "pay/" + o.id : null;
                 if (redirect != null) o.dm.addProperty("OrderState", AUTHORISATION_REQUIRED);
                 return json("OrderId", o.id, "RedirectUri", redirect, "DeliveryTimeEstimateMinutes", o.r.get(pickup ? "PickupMinutes" : "DeliveryMinutes"),
                         "DisplayTipControl", false, "DisplayRateAppControl", !appRatings.containsKey(c.owner),
@@ -363,7 +371,7 @@ public class OrderingServer {
     private void save(String owner, JsonObject address) {
         if (!address.has("AutoSelectThisLocation") || address.get("AutoSelectThisLocation").isJsonNull()) address.addProperty("AutoSelectThisLocation", false);
         if (is(address, "AutoSelectThisLocation"))
-            for (JsonElement a : addresses(owner)) obj(a).addProperty("AutoSelectThisLocation", false);
+            for (JsonElement a : addresses(owner)) if (a != address) obj(a).addProperty("AutoSelectThisLocation", false);
     }
 
     private JsonObject load(JsonObject r) {
@@ -423,8 +431,8 @@ public class OrderingServer {
             JsonObject menu = r.getAsJsonObject("Menu");
             int rated = 0;
             for (Order o : orders) if (o.r == r && c.user != null && o.userId == n(c.user, "UserId") && o.dm.has("UserRating")) rated++;
-            defaults(s, "MenuId", text(menu, "MenuId"), "VersionGuid", menu.get("VersionGuid"), "MenuVersionNumber", 1,
-                    "MenuUrl", "http://" + c.host + "/Menu/" + text(menu, "MenuId"), "IsOpen", isOpen(r), "DistanceKm", km, "UserRatingCount", rated);
+            defaults(s, "MenuId", text(menu, "MenuId"), "VersionGuid", menu.get("VersionGuid"), "MenuVersionNumber", 1, // MenuUrl: app stores it, never loads
+                    "MenuUrl", "", "IsOpen", isOpen(r), "DistanceKm", km, "UserRatingCount", rated);
             if (delivery) defaults(s, "Name", r.get("Name"), "SkipToThisVirtualRestaurant", r.get("SkipToThisVirtualRestaurant"),
                     "UserOutsideDeliveryZone", km > d(r, "RadiusKm"), "IsFreeDelivery", d(r, "DeliveryFee") == 0);
             else defaults(s, "PhysicalRestaurantName", r.get("PhysicalRestaurantName"), "VirtualRestaurantName", r.get("Name"),

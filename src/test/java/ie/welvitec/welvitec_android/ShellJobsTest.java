@@ -326,12 +326,13 @@ public class ShellJobsTest extends AppRun {
         MainActivity main = start(launcher()).get();
         await(() -> AppSettings.getInstance().getAppConfigServerModel().getForceUpdate() != null);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(53.34);
-        fix.setLongitude(-6.26);
+        fix.setLatitude(51.51);
+        fix.setLongitude(-0.13);
         main.onLocationChanged(fix); // as LocationSingleton hands on a fix from the fused provider
-        assertEquals("+353", await(() -> {
+        assertEquals("+44", await(() -> {
             AppConfigServerModel config = AppSettings.getInstance().getAppConfigServerModel();
-            return config.getPhoneNumberConfig() == null ? null : config.getPhoneNumberConfig().getPrefix();
+            String prefix = config.getPhoneNumberConfig() == null ? null : config.getPhoneNumberConfig().getPrefix();
+            return "+353".equals(prefix) ? null : prefix; // +353 comes with the app config itself
         }));
     }
 }
