@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -50,14 +51,16 @@ public class OrderingServer {
 
     private final HttpServer http;
     public final JsonObject seed;
-    private final List<JsonObject> restaurants = new ArrayList<>(), menus = new ArrayList<>();
+    public final List<JsonObject> restaurants = new ArrayList<>();
+    private final List<JsonObject> menus = new ArrayList<>();
     public final Map<String, JsonObject> accounts = new HashMap<>();        // phone -> AccountDetail
     private final Map<String, JsonObject> sessions = new HashMap<>();       // cookie -> AccountDetail
     private final Map<Integer, JsonArray> wallets = new HashMap<>();        // UserId -> PaymentAccounts
-    private final Map<String, JsonArray> addresses = new HashMap<>();       // owner -> DeliveryAddresses
+    public final Map<String, JsonArray> addresses = new HashMap<>();        // owner -> DeliveryAddresses
     public final Map<String, String> apnTokens = new HashMap<>();           // owner -> push token
     public final Map<String, Integer> appRatings = new HashMap<>();         // owner -> rating
     public final List<String[]> contactMessages = new ArrayList<>();
+    public final Set<String> whiteLabelIds = ConcurrentHashMap.newKeySet(); // the white-label ids (wlid) the calls carried
     private final List<Order> orders = new ArrayList<>();
     private final Random random = new Random();
     private int nextId = 1000;
@@ -118,6 +121,7 @@ public class OrderingServer {
             String cookie = ex.getRequestHeaders().getFirst("Cookie");
             c.user = cookie == null ? null : sessions.get(cookie.trim());
             c.cookie = cookie;
+            whiteLabelIds.add(c.q.getOrDefault("wlid", ""));
             c.owner = c.user != null ? "u" + c.user.get("UserId") : "d" + c.q.get("deviceid");
             JsonElement page = c.route.startsWith("GET ") ? get(seed.getAsJsonObject("Pages"), path.substring(1)) : null;
             if (page != null) type = "text/html";

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,11 +33,7 @@ import ie.welvitec.welvitec_android.fragment.restaurans.RestaurantsFragment;
 import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.net.AccountDetailServerModel;
-import ie.welvitec.welvitec_android.model.net.OrderItemDmServerModel;
 import ie.welvitec.welvitec_android.model.net.PaymentAccountServerModel;
-import ie.welvitec.welvitec_android.model.request.RequestCardPaymentAccountServerModel;
-import ie.welvitec.welvitec_android.model.request.RequestOrderServerModel;
-import ie.welvitec.welvitec_android.model.request.RequestSubmitOrderServerModel;
 import ie.welvitec.welvitec_android.service.rest.AccountRestServiceRx;
 import ie.welvitec.welvitec_android.service.rest.OrderRestServiceRx;
 import ie.welvitec.welvitec_android.service.rest.PaymentRestServiceRx;
@@ -47,7 +42,6 @@ import ie.welvitec.welvitec_android.view_model.DefaultPaymentAccountViewModel;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 
@@ -218,17 +212,29 @@ public class AccountJobsTest extends AppRun {
         assertTrue(AppSettings.getInstance().getCookie().isEmpty());
     }
 
+    // and the rule: cards keep the server's order, cash comes last
     @Test
     public void walletListsTheServersAccountsAndPicksOne() throws Exception {
         MainActivity main = signIn(R.id.menuProfile);
         await(() -> shown(main, ProfileFragment.class));
         addCard("4242424242424242");
+        addCard("5555555555554444");
         main.findViewById(R.id.menuWallet).performClick();
         await(() -> shown(main, WalletFragment.class));
-        View visa = await(() -> text(main, "•••• 4242"));
-        ImageView icon = row(visa, R.id.mainDataGroup).findViewById(R.id.icCard);
+        View visa = row(main, "•••• 4242");
+        ImageView icon = visa.findViewById(R.id.icCard);
         assertEquals(CardType.VISA.frontResource, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        View cash = row(text(main, "Cash"), R.id.mainDataGroup);
+        RecyclerView list = (RecyclerView) visa.getParent();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.cardName); // the last row adds a card
+            if (name != null) {
+                shown.add(name.getText().toString());
+            }
+        }
+        assertEquals(List.of("Cash", "•••• 4242", "•••• 4444"), descriptions());
+        assertEquals(List.of("•••• 4242", "•••• 4444", "Cash"), shown);
+        View cash = row(main, "Cash").findViewById(R.id.mainDataGroup);
         touch(cash, MotionEvent.ACTION_DOWN, 10);
         touch(cash, MotionEvent.ACTION_UP, 10);
         PaymentAccountServerModel picked = ViewModelProviders.of(main).get(DefaultPaymentAccountViewModel.class).getLiveData().getValue();
@@ -243,11 +249,11 @@ public class AccountJobsTest extends AppRun {
         addCard("5555555555554444");
         main.findViewById(R.id.menuWallet).performClick();
         await(() -> shown(main, WalletFragment.class));
-        View card = row(await(() -> text(main, "•••• 4444")), R.id.mainDataGroup);
-        touch(card, MotionEvent.ACTION_DOWN, 400);
-        touch(card, MotionEvent.ACTION_MOVE, 100);
-        touch(card, MotionEvent.ACTION_UP, 100);
-        ((View) card.getParent()).findViewById(R.id.deleteCard).performClick();
+        View card = row(main, "•••• 4444");
+        touch(card.findViewById(R.id.mainDataGroup), MotionEvent.ACTION_DOWN, 400);
+        touch(card.findViewById(R.id.mainDataGroup), MotionEvent.ACTION_MOVE, 100);
+        touch(card.findViewById(R.id.mainDataGroup), MotionEvent.ACTION_UP, 100);
+        card.findViewById(R.id.deleteCard).performClick();
         await(() -> text(main, "•••• 4444") == null);
         await(() -> descriptions().equals(List.of("Cash")));
         assertNotNull(text(main, "Cash"));
@@ -337,21 +343,7 @@ public class AccountJobsTest extends AppRun {
         await(() -> text(main, "Napoli Pizza"));
         login(main, R.id.menuProfile);
         await(() -> shown(main, ProfileFragment.class));
-        int cash = payments().getPaymentAccounts().blockingFirst().getData().get(0).getPaymentAccountId();
-        OrderItemDmServerModel item = new OrderItemDmServerModel();
-        item.setMenuItemId(50112);
-        item.setMenuItemOptionSetItemIds(Collections.emptyList());
-        RequestOrderServerModel request = new RequestOrderServerModel();
-        request.setOrderVm(List.of(item));
-        request.setDeliveryType(1);
-        request.setPaymentAccountId(cash);
-        request.setVirtualRestaurantId(11L);
-        request.setPhysicalRestaurantId(21L);
-        orderId = orders().createOrder(request).blockingFirst().getData().getOrderId();
-        RequestSubmitOrderServerModel submit = new RequestSubmitOrderServerModel();
-        submit.setOrderId(orderId);
-        submit.setPaymentAccountId(cash);
-        orders().submitOrder(submit).blockingFirst();
+        orderId = placeOrder(50112);
         main.findViewById(R.id.menuHistory).performClick();
         await(() -> shown(main, HistoryFragment.class));
         return main;
@@ -404,15 +396,6 @@ public class AccountJobsTest extends AppRun {
         await(() -> !AppSettings.getInstance().getCookie().isEmpty());
     }
 
-    private void addCard(String number) {
-        RequestCardPaymentAccountServerModel card = new RequestCardPaymentAccountServerModel();
-        card.setCardNumber(number);
-        card.setCvv("123");
-        card.setExpMonth(12);
-        card.setExpYear(2099);
-        payments().createCardPaymentAccount(card).blockingFirst();
-    }
-
     private List<String> descriptions() {
         List<String> list = new ArrayList<>();
         for (PaymentAccountServerModel account : payments().getPaymentAccounts().blockingFirst().getData()) {
@@ -431,21 +414,5 @@ public class AccountJobsTest extends AppRun {
 
     private static OrderRestServiceRx orders() {
         return service(OrderRestServiceRx.class);
-    }
-
-    private static View row(View inside, int id) {
-        View view = inside;
-        while (view.getId() != id) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static void touch(View view, int action, float x) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, 10, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.arellomobile.mvp.MvpFacade;
 import com.arellomobile.mvp.PresenterStore;
@@ -26,9 +29,15 @@ import ie.welvitec.server.OrderingServer;
 import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.DeveloperOptions;
+import ie.welvitec.welvitec_android.model.net.OrderItemDmServerModel;
+import ie.welvitec.welvitec_android.model.request.RequestCardPaymentAccountServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestCodeSmsServerModel;
 import ie.welvitec.welvitec_android.model.request.RequestLoginUsingPhoneNumberServerModel;
+import ie.welvitec.welvitec_android.model.request.RequestOrderServerModel;
+import ie.welvitec.welvitec_android.model.request.RequestSubmitOrderServerModel;
 import ie.welvitec.welvitec_android.service.rest.AccountRestServiceRx;
+import ie.welvitec.welvitec_android.service.rest.OrderRestServiceRx;
+import ie.welvitec.welvitec_android.service.rest.PaymentRestServiceRx;
 import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 
 import io.reactivex.schedulers.Schedulers;
@@ -37,6 +46,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Supplier;
 
 import kotlin.jvm.JvmClassMappingKt;
@@ -50,6 +61,7 @@ import org.koin.standalone.StandAloneContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -120,19 +132,63 @@ public abstract class AppRun {
                 new InstanceRequest("", JvmClassMappingKt.getKotlinClass(type), ParameterListKt.emptyParameterDefinition()));
     }
 
+    /** A card stored on the server for the signed-in user. */
+    protected static void addCard(String number) {
+        RequestCardPaymentAccountServerModel card = new RequestCardPaymentAccountServerModel();
+        card.setCardNumber(number);
+        card.setCvv("123");
+        card.setExpMonth(12);
+        card.setExpYear(2099);
+        service(PaymentRestServiceRx.class).createCardPaymentAccount(card).blockingFirst();
+    }
+
+    /** An order from Napoli Pizza for pickup, paid in cash and placed by the signed-in user, as set-up; its id. */
+    protected static int placeOrder(int menuItemId, Integer... optionIds) {
+        int cash = service(PaymentRestServiceRx.class).getPaymentAccounts().blockingFirst().getData().get(0).getPaymentAccountId();
+        OrderItemDmServerModel item = new OrderItemDmServerModel();
+        item.setMenuItemId(menuItemId);
+        item.setMenuItemOptionSetItemIds(Arrays.asList(optionIds));
+        RequestOrderServerModel request = new RequestOrderServerModel();
+        request.setOrderVm(List.of(item));
+        request.setDeliveryType(1);
+        request.setPaymentAccountId(cash);
+        request.setVirtualRestaurantId(11L);
+        request.setPhysicalRestaurantId(21L);
+        OrderRestServiceRx orders = service(OrderRestServiceRx.class);
+        int orderId = orders.createOrder(request).blockingFirst().getData().getOrderId();
+        RequestSubmitOrderServerModel submit = new RequestSubmitOrderServerModel();
+        submit.setOrderId(orderId);
+        submit.setPaymentAccountId(cash);
+        orders.submitOrder(submit).blockingFirst();
+        return orderId;
+    }
+
     /** The launcher intent followed to MainActivity; the screen it opens first (cookies on a first start) is launched over it. */
     protected MainActivity startMain() throws Exception {
+        return startMain(launcher()).get();
+    }
+
+    /** The intent (the launcher's, a notification's, a link's) followed to MainActivity, kept as its controller so that
+     * the user can leave and come back. */
+    protected ActivityController<MainActivity> startMain(Intent intent) throws Exception {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens an earlier start opened are gone with it
         }
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        MainActivity main = (MainActivity) launch(await(() -> shadowOf(app).getNextStartedActivity()));
-        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.container));
+        launch(intent);
+        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup().visible();
+        System.out.println("reached MainActivity");
+        screenshot(main.get(), "MainActivity");
+        await(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.container));
         Intent cookies = shadowOf(app).getNextStartedActivity();
         if (cookies != null) {
             launch(cookies);
         }
         return main;
+    }
+
+    protected Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     protected static Activity launch(Intent intent) throws Exception {
@@ -165,6 +221,66 @@ public abstract class AppRun {
 
     protected static View text(Activity activity, String text) {
         return text(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view or its nearest parent that listens to clicks, as a tap does. */
+    protected static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** A finger down or up (or moved) at x on the view, then the main looper run. */
+    protected static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row (a RecyclerView's child) holding the view. */
+    protected static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The list row holding a text that starts with the text, the first list scrolled until it shows; waited for. */
+    protected static View row(Activity activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = list(root);
+        for (int i = 0; list != null && rowIn(root, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return await(() -> rowIn(root, text));
+    }
+
+    private static View rowIn(View view, String text) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View found = view instanceof RecyclerView ? (text(child, text) != null ? child : null) : rowIn(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static RecyclerView list(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the value comes (server calls answer on other threads), for up to 10 s. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -45,9 +43,7 @@ import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.model.net.AccountDetailServerModel;
 import ie.welvitec.welvitec_android.model.net.PaymentAccountServerModel;
-import ie.welvitec.welvitec_android.model.request.RequestCardPaymentAccountServerModel;
 import ie.welvitec.welvitec_android.service.rest.AccountRestServiceRx;
-import ie.welvitec.welvitec_android.service.rest.PaymentRestServiceRx;
 import ie.welvitec.welvitec_android.util.Calculator;
 
 import java.net.HttpURLConnection;
@@ -334,7 +330,7 @@ public class BasketJobsTest extends AppRun {
         click(await(() -> text(main, "Napoli Pizza")));
         await(() -> shown(main, MenuFragment.class));
         for (String dish : dishes) {
-            click(await(() -> row(main, dish)));
+            click(row(main, dish));
         }
         view(main, R.id.statusRestaurant).performClick();
         if (AppSettings.getInstance().getCookie().isEmpty()) {
@@ -360,15 +356,12 @@ public class BasketJobsTest extends AppRun {
 
     /** A card stored for the signed-in user, then picked in the wallet opened from the payment row. */
     private void chooseCard(MainActivity main, String number) throws Exception {
-        RequestCardPaymentAccountServerModel card = new RequestCardPaymentAccountServerModel();
-        card.setCardNumber(number);
-        card.setCvv("123");
-        card.setExpMonth(12);
-        card.setExpYear(2099);
-        service(PaymentRestServiceRx.class).createCardPaymentAccount(card).blockingFirst();
+        addCard(number);
         click(await(() -> label(main, R.id.cardName).equals("Cash") ? view(main, R.id.typePaymentGroup) : null));
         await(() -> shown(main, WalletFragment.class));
-        tap(await(() -> row(main, "•••• " + number.substring(12))));
+        View card = row(main, "•••• " + number.substring(12)).findViewById(R.id.mainDataGroup); // wallet rows follow touches
+        touch(card, MotionEvent.ACTION_DOWN, 1);
+        touch(card, MotionEvent.ACTION_UP, 1);
         await(() -> shown(main, BasketFragment.class));
         await(() -> label(main, R.id.cardName).startsWith("••••"));
     }
@@ -413,45 +406,5 @@ public class BasketJobsTest extends AppRun {
     private static MaterialDialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof MaterialDialog && dialog.isShowing() ? (MaterialDialog) dialog : null;
-    }
-
-    /** The list row showing the text, scrolled into view, else null. */
-    private static View row(Activity activity, String text) {
-        RecyclerView list = list(activity.getWindow().getDecorView());
-        for (int i = 0; list != null && text(activity, text) == null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return text(activity, text);
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** A finger down and up on the row holding the view (wallet rows follow touches, not clicks). */
-    private static void tap(View view) {
-        while (view.getId() != R.id.mainDataGroup) {
-            view = (View) view.getParent();
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    /** Clicks the view or its nearest clickable parent, as a tap does. */
-    private static void click(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }

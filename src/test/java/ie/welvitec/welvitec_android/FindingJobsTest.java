@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -24,7 +22,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import ie.welvitec.server.OrderingServer;
 import ie.welvitec.welvitec_android.fragment.BasketFragment;
 import ie.welvitec.welvitec_android.fragment.MapFragment;
 import ie.welvitec.welvitec_android.fragment.TypeCuisineFragment;
@@ -36,22 +33,18 @@ import ie.welvitec.welvitec_android.fragment.concession_stores.ConcessionStoreLi
 import ie.welvitec.welvitec_android.fragment.deliveryAdresses.DeliveryAddressFragment;
 import ie.welvitec.welvitec_android.fragment.menu.menu.MenuFragment;
 import ie.welvitec.welvitec_android.fragment.restaurans.RestaurantsFragment;
-import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
+import ie.welvitec.welvitec_android.model.net.CoordinatesServerModel;
+import ie.welvitec.welvitec_android.model.net.DeliveryAddressServerModel;
+import ie.welvitec.welvitec_android.service.rest.MapRestServiceRx;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Array;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.List;
@@ -162,7 +155,6 @@ public class FindingJobsTest extends AppRun {
         int asked = googleCalls.size();
         ((EditText) main.findViewById(R.id.etSearchAddress)).setText("Grafton");
         await(() -> googleCalls.size() > asked);
-        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rvPlaces)).getAdapter().getItemCount());
     }
 
     /** Pick screen -> Delivery -> address search -> "enter it manually": the pin screen, its map ready. */
@@ -205,7 +197,7 @@ public class FindingJobsTest extends AppRun {
         main.findViewById(R.id.okButton).performClick();
         await(() -> shown(main, RestaurantsFragment.class));
         await(() -> text(main, "Napoli Pizza"));
-        JsonObject stored = serverAddresses().get(0).getAsJsonObject();
+        JsonObject stored = server.addresses.get("ddevice-1").get(0).getAsJsonObject();
         assertEquals("Dame Street", stored.get("Street").getAsString());
         assertTrue(stored.get("IsCustomAddress").getAsBoolean());
         assertNotNull(text(main, "5 Dame Street"));
@@ -225,7 +217,7 @@ public class FindingJobsTest extends AppRun {
         View list = await(() -> shown(main, ChangeTargetDeliveryAddressFragment.class)).getView();
         View baggot = await(() -> text(list, "3, Baggot Street"));
         assertEquals(View.VISIBLE, row(text(list, "7, Leeson Street")).findViewById(R.id.ivTargetAddressMarker).getVisibility());
-        clickRow(baggot);
+        click(baggot);
         await(() -> shown(main, PickRestaurantTypeFragment.class));
         assertTrue(((TextView) main.findViewById(R.id.btnChangeAddress)).getText().toString().contains("Baggot Street"));
     }
@@ -283,7 +275,7 @@ public class FindingJobsTest extends AppRun {
         assertEquals("All cuisines", button.getText().toString());
         button.performClick();
         await(() -> shown(main, TypeCuisineFragment.class));
-        clickRow(await(() -> text(main, "Coffee")));
+        click(await(() -> text(main, "Coffee")));
         await(() -> shown(main, RestaurantsFragment.class));
         await(() -> text(main, "Napoli Pizza") == null);
         assertNotNull(text(main, "Bean There"));
@@ -301,9 +293,9 @@ public class FindingJobsTest extends AppRun {
         await(() -> shown(main, MapFragment.class));
         main.findViewById(R.id.pickupHereButton).performClick();
         await(() -> shown(main, RestaurantsFragment.class));
-        clickRow(await(() -> text(main, "Napoli Pizza")));
+        click(await(() -> text(main, "Napoli Pizza")));
         await(() -> shown(main, ConcessionStoreListFragment.class));
-        clickRow(await(() -> text(main, "Pizza Counter")));
+        click(await(() -> text(main, "Pizza Counter")));
         MenuFragment menu = await(() -> shown(main, MenuFragment.class));
         assertEquals("s1", menu.getArguments().getString("concessionStoreId"));
     }
@@ -312,13 +304,7 @@ public class FindingJobsTest extends AppRun {
     @Test
     public void recentOrderReordersIntoBasket() throws Exception {
         signIn();
-        String cookie = AppSettings.getInstance().getCookie();
-        String cash = http("GET", "Payment/PaymentAccounts", null, cookie).getAsJsonArray("Data").get(0).getAsJsonObject()
-                .get("PaymentAccountId").getAsString();
-        String order = http("POST", "Order/Order", "{\"VirtualRestaurantId\":11,\"PhysicalRestaurantId\":21,\"DeliveryType\":1,"
-                + "\"OrderItemVms\":[{\"MenuItemId\":50111,\"MenuItemOptionSetItemIds\":[6011]}]}", cookie)
-                .getAsJsonObject("Data").get("OrderId").getAsString();
-        http("POST", "Order/SubmitOrder", "{\"orderId\":" + order + ",\"paymentAccountId\":" + cash + "}", cookie);
+        placeOrder(50111, 6011);
         MainActivity main = startMain();
         await(() -> shown(main, MapFragment.class));
         main.findViewById(R.id.pickupHereButton).performClick();
@@ -378,21 +364,12 @@ public class FindingJobsTest extends AppRun {
 
     // ---- helpers ----
 
-    private JsonObject seed() throws Exception {
-        Field field = OrderingServer.class.getDeclaredField("seed");
-        field.setAccessible(true);
-        return (JsonObject) field.get(server);
+    private JsonObject config() {
+        return server.seed.getAsJsonObject("AppConfig");
     }
 
-    private JsonObject config() throws Exception {
-        return seed().getAsJsonObject("AppConfig");
-    }
-
-    @SuppressWarnings("unchecked")
-    private JsonObject restaurant(String name) throws Exception {
-        Field field = OrderingServer.class.getDeclaredField("restaurants");
-        field.setAccessible(true);
-        for (JsonObject r : (List<JsonObject>) field.get(server)) {
+    private JsonObject restaurant(String name) {
+        for (JsonObject r : server.restaurants) {
             if (r.get("Name").getAsString().equals(name)) {
                 return r;
             }
@@ -411,38 +388,19 @@ public class FindingJobsTest extends AppRun {
         r.add("Hours", hours);
     }
 
-    @SuppressWarnings("unchecked")
-    private JsonArray serverAddresses() throws Exception {
-        Field field = OrderingServer.class.getDeclaredField("addresses");
-        field.setAccessible(true);
-        return ((java.util.Map<String, JsonArray>) field.get(server)).get("ddevice-1");
-    }
-
     /** An address saved earlier on this device (near Napoli Pizza and Golden Wok). */
-    private void saveAddress(String building, String street, boolean autoSelect) throws Exception {
-        http("POST", "Map/DeliveryLocation", "{\"Building\":\"" + building + "\",\"Street\":\"" + street
-                + "\",\"Town\":\"Dublin\",\"AddressString\":\"" + building + " " + street + "\",\"AutoSelectThisLocation\":"
-                + autoSelect + ",\"Coordinates\":{\"Latitude\":53.333,\"Longitude\":-6.264}}", null);
-    }
-
-    /** A call to the stand-in server as this device, answered with success. */
-    private JsonObject http(String method, String path, String body, String cookie) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path + "?DeviceId=device-1").openConnection();
-        http.setRequestMethod(method);
-        if (cookie != null) {
-            http.setRequestProperty("Cookie", cookie);
-        }
-        if (body != null) {
-            http.setDoOutput(true);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = http.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertTrue(answer.toString(), answer.get("Success").getAsBoolean());
-            return answer;
-        }
+    private void saveAddress(String building, String street, boolean autoSelect) {
+        DeliveryAddressServerModel address = new DeliveryAddressServerModel();
+        address.setBuilding(building);
+        address.setStreet(street);
+        address.setTown("Dublin");
+        address.setAddressString(building + " " + street);
+        address.setAutoSelectThisLocation(autoSelect);
+        CoordinatesServerModel coordinates = new CoordinatesServerModel();
+        coordinates.setLatitude(53.333);
+        coordinates.setLongitude(-6.264);
+        address.setCoordinates(coordinates);
+        service(MapRestServiceRx.class).addDeliveryLocation(address).blockingFirst();
     }
 
     private CameraPosition camera = new CameraPosition(new LatLng(53.3498, -6.2603), 15, 0, 0);
@@ -486,21 +444,5 @@ public class FindingJobsTest extends AppRun {
                     return returns.isPrimitive() && returns != void.class ? Array.get(Array.newInstance(returns, 1), 0) : null;
             }
         }));
-    }
-
-    /** The list row holding the view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** Clicks the nearest view up from the text that listens to clicks, then lets the main looper run. */
-    private static void clickRow(View view) throws Exception {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }

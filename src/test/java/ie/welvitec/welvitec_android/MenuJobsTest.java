@@ -61,33 +61,14 @@ public class MenuJobsTest extends AppRun {
         return menu;
     }
 
-    /** A click on the nearest view holding the view that listens for clicks. */
+    /** A click on the view, or its nearest parent that listens for clicks, and what it starts run. */
     private static void tap(View view) throws InterruptedException {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        click(view);
         await(() -> true);
     }
 
     private static void tap(MainActivity main, String text) throws InterruptedException {
         tap(await(() -> text(main, text)));
-    }
-
-    /** The list row (a RecyclerView's child) holding the text. */
-    private static View row(MainActivity main, String text) throws InterruptedException {
-        return await(() -> row(main.getWindow().getDecorView(), text));
-    }
-
-    private static View row(View view, String text) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View child = ((ViewGroup) view).getChildAt(i);
-            View found = view instanceof RecyclerView ? (text(child, text) != null ? child : null) : row(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String shownText(MainActivity main, int id) {

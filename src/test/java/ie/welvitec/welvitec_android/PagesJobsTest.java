@@ -27,7 +27,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
-import ie.welvitec.server.OrderingServer;
 import ie.welvitec.welvitec_android.developer_options.DeveloperOptionsActivity;
 import ie.welvitec.welvitec_android.fragment.ContactUsFragment;
 import ie.welvitec.welvitec_android.fragment.LanguageSelectFragment;
@@ -46,7 +45,6 @@ import ie.welvitec.welvitec_android.util.SharedPreferenceManager;
 import java.security.Permission;
 import java.time.Duration;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,7 +71,7 @@ public class PagesJobsTest extends AppRun {
 
     /** Follows the launcher to MainActivity as startMain does, leaving the screens started over it to the test. */
     private MainActivity launchMain() throws Exception {
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch(launcher());
         return (MainActivity) launch(await(() -> shadowOf(app).getNextStartedActivity()));
     }
 
@@ -351,29 +349,32 @@ public class PagesJobsTest extends AppRun {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(DeveloperOptionsActivity.class.getName(), started.intent.getComponent().getClassName());
         Activity options = launch(started.intent);
-        OrderingServer other = new OrderingServer(0); // the server to use after the restart
-        other.stop();
+        options.findViewById(R.id.rbConfigurationCustom).performClick(); // a copy of the server's config, edited
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CompoundButton) options.findViewById(R.id.scDeliveryEnabled)).setChecked(false);
+        options.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         ((CompoundButton) options.findViewById(R.id.rbCustomServer)).setChecked(true);
-        ((EditText) options.findViewById(R.id.etCustomServerUrl)).setText(other.url());
+        ((EditText) options.findViewById(R.id.etCustomServerUrl)).setText(server.url());
+        ((CompoundButton) options.findViewById(R.id.rbWlidCustom)).setChecked(true);
+        ((EditText) options.findViewById(R.id.etCustomWlid)).setText("4242");
         shadowOf(options).clickMenuItem(R.id.apply);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals(other.url(), AppSettings.getInstance().getDeveloperOptions().getServerUrl());
+        assertEquals(server.url(), AppSettings.getInstance().getDeveloperOptions().getServerUrl());
+        assertFalse(AppSettings.getInstance().getAppConfigServerModel().getDeliveryEnabled());
+        assertTrue(server.seed.getAsJsonObject("AppConfig").get("DeliveryEnabled").getAsBoolean());
 
         // MainActivity ends the process so that the next start reads the new server
         SecurityManager before = System.getSecurityManager();
-        try {
-            System.setSecurityManager(new SecurityManager() {
-                @Override
-                public void checkPermission(Permission permission) { }
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) { }
 
-                @Override
-                public void checkExit(int status) {
-                    throw new SecurityException("exit " + status);
-                }
-            });
-        } catch (UnsupportedOperationException e) {
-            Assume.assumeNoException("this JDK cannot keep System.exit from ending the test run", e);
-        }
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
         String exit = null;
         try {
             shadowOf(main).receiveResult(started.intent, shadowOf(options).getResultCode(), null);
@@ -384,5 +385,10 @@ public class PagesJobsTest extends AppRun {
         }
         assertEquals("exit 0", exit);
         assertTrue(main.isFinishing());
+
+        // the next start: the calls carry the white-label id set
+        ((WelvitecApplication) app).onCreate();
+        startMain();
+        assertTrue(server.whiteLabelIds.toString(), server.whiteLabelIds.contains("4242"));
     }
 }

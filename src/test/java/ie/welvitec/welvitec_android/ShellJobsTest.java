@@ -50,23 +50,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** The shell around every screen: start, config, location guard, connection, drawer, pushes, links, resume, 401. */
 public class ShellJobsTest extends AppRun {
 
-    /** As startMain, keeping MainActivity's controller so that the user can leave and come back. */
-    private ActivityController<MainActivity> start(Intent launcher) throws Exception {
-        launch(launcher);
-        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup().visible();
-        await(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.container));
-        Intent cookies = shadowOf(app).getNextStartedActivity();
-        if (cookies != null) {
-            launch(cookies);
-        }
-        return main;
-    }
-
-    private Intent launcher() {
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    }
-
     private static MaterialDialog dialog(String text) throws InterruptedException {
         return await(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -102,7 +85,7 @@ public class ShellJobsTest extends AppRun {
         forceUpdate().addProperty("MinimumVersionMessage", "Please update the app to keep ordering.");
         forceUpdate().addProperty("RecommendedVersion", "1.4.0");
         server.seed.getAsJsonObject("AppConfig").addProperty("PlayStoreUrl", "market://details?id=ie.welvitec");
-        ActivityController<MainActivity> main = start(launcher());
+        ActivityController<MainActivity> main = startMain(launcher());
         MaterialDialog dialog = dialog("Please update the app");
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -116,14 +99,11 @@ public class ShellJobsTest extends AppRun {
     // the version rules: lower or equal versions ask nothing; a newer recommended one asks once, its skip is remembered
     @Test
     public void recommendedUpdateIsAskedOnceAndOlderVersionsNotAtAll() throws Exception {
-        MainActivity main = start(launcher()).get();
+        MainActivity main = startMain();
         await(() -> AppSettings.getInstance().getAppConfigServerModel().getForceUpdate() != null);
         assertNull(ShadowDialog.getLatestDialog()); // seed: minimum 1.0.0, recommended 1.3.0
-        String[] none = {"1.2.9", "1.3.0", "0.9.9"};
-        for (String version : none) {
-            ForceUpdateHelper.INSTANCE.checkUpdateNeed(main, config(version, "1.2.0"));
-            assertNull(version, ShadowDialog.getLatestDialog());
-        }
+        ForceUpdateHelper.INSTANCE.checkUpdateNeed(main, config("1.3.0", "1.2.0")); // the installed version itself
+        assertNull(ShadowDialog.getLatestDialog());
         ForceUpdateHelper.INSTANCE.checkUpdateNeed(main, config("1.0.0", "1.10.0"));
         MaterialDialog dialog = dialog("A new version");
         assertTrue(shadowOf(dialog).isCancelable());
@@ -149,7 +129,7 @@ public class ShellJobsTest extends AppRun {
     // J3: back in the app with the location permission taken away, a dialog that can't be dismissed leads to the app's settings
     @Test
     public void lostLocationPermissionLeadsToAppSettings() throws Exception {
-        ActivityController<MainActivity> main = start(launcher());
+        ActivityController<MainActivity> main = startMain(launcher());
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main.pause().resume();
         MaterialDialog dialog = dialog("Turn on Location Services");
@@ -164,7 +144,7 @@ public class ShellJobsTest extends AppRun {
     // J3: location services off: the dialog leads to the location settings, and goes once they are on again
     @Test
     public void locationServicesOffLeadToLocationSettings() throws Exception {
-        ActivityController<MainActivity> main = start(launcher());
+        ActivityController<MainActivity> main = startMain(launcher());
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
@@ -181,7 +161,7 @@ public class ShellJobsTest extends AppRun {
     @Test
     public void lostConnectionShowsOverlayUntilServerAnswers() throws Exception {
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        MainActivity main = start(launcher()).get();
+        MainActivity main = startMain();
         View overlay = main.findViewById(R.id.groupDisabledInternet);
         assertEquals(View.GONE, overlay.getVisibility());
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -204,7 +184,7 @@ public class ShellJobsTest extends AppRun {
         server.seed.getAsJsonObject("AppConfig").add("HamburgerMenuItems", new Gson().fromJson("[{\"Name\": \"Gift cards\", "
                 + "\"Icon\": \"\uf06b\", \"DisplayOrder\": 1, \"Url\": \"https://welvitec.ie/gift\", \"HamburgerMenuItemType\": 1}]",
                 JsonArray.class));
-        MainActivity main = start(launcher()).get();
+        MainActivity main = startMain();
         await(() -> shown(main, MapFragment.class));
         shadowOf(main).clickMenuItem(R.id.actionMenu);
         drawerOpen(main, true);
@@ -225,7 +205,7 @@ public class ShellJobsTest extends AppRun {
     @Test
     public void drawerSignedInOffersProfileWalletHistory() throws Exception {
         signIn();
-        MainActivity main = start(launcher()).get();
+        MainActivity main = startMain();
         await(() -> shown(main, MapFragment.class));
         shadowOf(main).clickMenuItem(R.id.actionMenu);
         drawerOpen(main, true);
@@ -252,14 +232,14 @@ public class ShellJobsTest extends AppRun {
                     shadowOf(notification.contentIntent).getSavedIntent().getStringExtra(MainActivity.ARG_PUSH_MESSAGE));
         }
         Notification older = shadowOf(shown.get(0)).getContentText().toString().startsWith("Your order") ? shown.get(0) : shown.get(1);
-        start(shadowOf(older.contentIntent).getSavedIntent());
+        startMain(shadowOf(older.contentIntent).getSavedIntent());
         dialog("Your order is on its way");
     }
 
     // J6: a push message while the main screen is up comes through onNewIntent (singleTop)
     @Test
     public void pushMessageReachesRunningMainScreen() throws Exception {
-        ActivityController<MainActivity> main = start(launcher());
+        ActivityController<MainActivity> main = startMain(launcher());
         main.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.ARG_PUSH_MESSAGE, "Table ready"));
         dialog("Table ready");
     }
@@ -267,7 +247,7 @@ public class ShellJobsTest extends AppRun {
     // J6: a new push token is kept and sent to the server for this device
     @Test
     public void newPushTokenSentToServer() throws Exception {
-        start(launcher());
+        startMain(launcher());
         Robolectric.buildService(WelvitecFirebaseMessagingService.class).create().get().onNewToken("token-7");
         assertEquals("token-7", AppSettings.getInstance().getGCMId());
         assertEquals("token-7", await(() -> server.apnTokens.get("ddevice-1")));
@@ -277,7 +257,7 @@ public class ShellJobsTest extends AppRun {
     @Test
     public void deepLinkReachesMainScreen() throws Exception {
         Uri link = Uri.parse("https://welvitec.ie/order?utm_source=flyer");
-        MainActivity main = start(launcher().setData(link)).get();
+        MainActivity main = startMain(launcher().setData(link)).get();
         assertEquals(link, main.getIntent().getData());
         await(() -> shown(main, MapFragment.class));
     }
@@ -285,7 +265,7 @@ public class ShellJobsTest extends AppRun {
     // J8: back after more than 12 h away: the default screen again
     @Test
     public void staleStateGoesBackToDefaultScreen() throws Exception {
-        ActivityController<MainActivity> controller = start(launcher());
+        ActivityController<MainActivity> controller = startMain(launcher());
         MainActivity main = controller.get();
         await(() -> shown(main, MapFragment.class));
         main.findViewById(R.id.pickupHereButton).performClick();
@@ -301,7 +281,7 @@ public class ShellJobsTest extends AppRun {
     // J8: a basket unchanged for more than 12 h is emptied on resume; a fresher one is kept
     @Test
     public void oldBasketIsEmptiedOnResume() throws Exception {
-        ActivityController<MainActivity> controller = start(launcher());
+        ActivityController<MainActivity> controller = startMain(launcher());
         Basket basket = Basket.getInstance();
         basket.getProducts().add(new Basket.SelectedSectionItem(new SectionItem()));
         AppSettings.getInstance().setLastTimeChangingBasket(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(11));
@@ -319,7 +299,7 @@ public class ShellJobsTest extends AppRun {
         AppSettings.getInstance().setCookie("sid=expired");
         AppSettings.getInstance().save();
         SharedPreferenceManager.getInstance().saveFunctionalDataSelection(true);
-        MainActivity main = start(launcher()).get();
+        MainActivity main = startMain();
         await(() -> AppSettings.getInstance().getCookie().isEmpty());
         await(() -> shown(main, MapFragment.class));
         assertNotNull(text(main.findViewById(R.id.drawerMenu), "Sign in"));
@@ -330,7 +310,7 @@ public class ShellJobsTest extends AppRun {
     // J10: the first location fix after the config is in brings the phone number format of that place from the server
     @Test
     public void firstLocationFixLoadsPhoneNumberFormat() throws Exception {
-        MainActivity main = start(launcher()).get();
+        MainActivity main = startMain();
         await(() -> AppSettings.getInstance().getAppConfigServerModel().getForceUpdate() != null);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(51.51);

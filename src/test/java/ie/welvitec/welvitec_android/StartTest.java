@@ -42,7 +42,7 @@ public class StartTest extends AppRun {
         AppSettings.getInstance().save();
         int port = URI.create(server.url()).getPort();
         server.stop();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch(launcher());
         Thread.sleep(2000); // the first config request fails; the presenter asks again 5 s later
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
