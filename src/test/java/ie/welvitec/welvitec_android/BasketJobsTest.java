@@ -48,7 +48,6 @@ import ie.welvitec.welvitec_android.util.Calculator;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.List;
 
 
@@ -373,14 +372,6 @@ public class BasketJobsTest extends AppRun {
         SubmitOrderFragment placed = await(() -> shown(main, SubmitOrderFragment.class));
         await(() -> label(main, R.id.titleState).equals("Order placed"));
         return placed.getArguments().getInt("orderId");
-    }
-
-    /** Lets the screen finish what a change started (a user does not tap within the same second). */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** The view of the screen shown now (screens left behind keep their views). */

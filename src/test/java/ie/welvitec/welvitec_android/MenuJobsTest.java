@@ -269,9 +269,10 @@ public class MenuJobsTest extends AppRun {
             main.findViewById(R.id.kiosk_name_next).performClick();
             MenuFragment menu = await(() -> shown(main, MenuFragment.class));
             assertEquals("Ann", menu.getArguments().getString(MenuFragment.ARG_CUSTOMER_NAME));
-            View margherita = row(main, "Margherita"); // the kiosk restaurant's dishes, loaded with nothing cached
+            row(main, "Margherita"); // the kiosk restaurant's dishes, loaded with nothing cached
             assertEquals("Napoli Pizza", shownText(main, R.id.tvRestaurantName));
-            tap(margherita);
+            settle(); // the restaurants' menus still being stored as the customer looks
+            tap(row(main, "Margherita"));
             await(() -> shown(main, KioskDishComponentsFragment.class));
             assertEquals(main.getString(R.string.Step_X_of_Y, 1, 2), String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getSubtitle()));
             assertEquals(main.getString(R.string.Choose_one), shownText(main, R.id.tv_choose));
