@@ -51,8 +51,7 @@ public class OrderingServer {
 
     private final HttpServer http;
     public final JsonObject seed;
-    public final List<JsonObject> restaurants = new ArrayList<>();
-    private final List<JsonObject> menus = new ArrayList<>();
+    private final List<JsonObject> restaurants = new ArrayList<>(), menus = new ArrayList<>();
     public final Map<String, JsonObject> accounts = new HashMap<>();        // phone -> AccountDetail
     private final Map<String, JsonObject> sessions = new HashMap<>();       // cookie -> AccountDetail
     private final Map<Integer, JsonArray> wallets = new HashMap<>();        // UserId -> PaymentAccounts

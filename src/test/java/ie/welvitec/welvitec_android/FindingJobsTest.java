@@ -243,8 +243,8 @@ public class FindingJobsTest extends AppRun {
     /** J19: delivery rows show distance, free delivery, and "CLOSED UNTIL ... PRE-ORDER ONLY" for a closed restaurant. */
     @Test
     public void deliveryListShowsOpenClosedAndFreeDelivery() throws Exception {
-        openOnlyInDays("Golden Wok", 1);
-        restaurant("Napoli Pizza").addProperty("DeliveryFee", 0.0);
+        openOnlyInDays(22, 1); // Golden Wok
+        server.restaurant(21).addProperty("DeliveryFee", 0.0);
         saveAddress("12", "Harcourt Street", true);
         MainActivity main = startMain();
         await(() -> shown(main, MapFragment.class)).onMapReady(fakeMap());
@@ -285,7 +285,7 @@ public class FindingJobsTest extends AppRun {
     /** J21: a restaurant whose menu has concession stores opens "Select store"; a store opens the menu. */
     @Test
     public void openRestaurantWithConcessionStores() throws Exception {
-        JsonObject napoli = restaurant("Napoli Pizza");
+        JsonObject napoli = server.restaurant(21);
         napoli.addProperty("HasConcessionStore", true);
         napoli.getAsJsonObject("Menu").add("ConcessionStores", JsonParser.parseString(
                 "[{\"Id\":\"s1\",\"Name\":\"Pizza Counter\",\"Description\":\"Stone oven\"}]"));
@@ -322,10 +322,10 @@ public class FindingJobsTest extends AppRun {
     /** A closed restaurant is "PRE-ORDER ONLY" only with pre-order times, and not when it serves tables only without pre-orders. */
     @Test
     public void closedRestaurantIsPreOrderOnlyWhenItTakesPreOrders() throws Exception {
-        openOnlyInDays("Napoli Pizza", 1);
-        restaurant("Napoli Pizza").add("PickupLocationTypes", JsonParser.parseString("[1]"));
-        restaurant("Napoli Pizza").addProperty("AllowPreOrdersAndTableService", false);
-        openOnlyInDays("Bean There", 2); // no pre-order times yet
+        openOnlyInDays(21, 1); // Napoli Pizza
+        server.restaurant(21).add("PickupLocationTypes", JsonParser.parseString("[1]"));
+        server.restaurant(21).addProperty("AllowPreOrdersAndTableService", false);
+        openOnlyInDays(23, 2); // Bean There: no pre-order times yet
         MainActivity main = startMain();
         await(() -> shown(main, MapFragment.class));
         main.findViewById(R.id.pickupHereButton).performClick();
@@ -368,18 +368,9 @@ public class FindingJobsTest extends AppRun {
         return server.seed.getAsJsonObject("AppConfig");
     }
 
-    private JsonObject restaurant(String name) {
-        for (JsonObject r : server.restaurants) {
-            if (r.get("Name").getAsString().equals(name)) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     /** Closed all week but for the day so many days on, so the list shows "CLOSED UNTIL" now. */
-    private void openOnlyInDays(String name, int days) throws Exception {
-        JsonObject r = restaurant(name);
+    private void openOnlyInDays(int physicalId, int days) {
+        JsonObject r = server.restaurant(physicalId);
         int open = ZonedDateTime.now(ZoneId.of(r.get("IanaTimeZone").getAsString())).plusDays(days).getDayOfWeek().getValue() - 1;
         JsonArray hours = new JsonArray();
         for (int day = 0; day < 7; day++) {
