@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -63,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app as a user does: the stand-in server on loopback, the app pointed at it through developer options, the
@@ -281,6 +283,16 @@ public abstract class AppRun {
             }
         }
         return null;
+    }
+
+    /** The shown dialog holding a text that starts with the text, waited for. */
+    protected static Dialog dialog(String text) throws InterruptedException {
+        return await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && text(dialog.getWindow().getDecorView(), text) != null) return dialog;
+            }
+            return null;
+        });
     }
 
     /** Runs the main looper until the value comes (server calls answer on other threads), for up to 10 s. */

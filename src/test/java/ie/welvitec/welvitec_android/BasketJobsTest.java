@@ -73,7 +73,7 @@ public class BasketJobsTest extends AppRun {
         click(await(() -> view(main, R.id.deleteDish)));
         await(() -> text(main, "2 ×") == null && label(main, R.id.allPrice).equals("€13.50"));
         click(view(main, R.id.deleteDish));
-        await(() -> dialog("The minimum order for this restaurant is €10.00"));
+        dialog("The minimum order for this restaurant is €10.00");
         await(() -> shown(main, BasketFragment.class) == null);
     }
 
@@ -116,7 +116,7 @@ public class BasketJobsTest extends AppRun {
     @Test
     public void alcoholNeedsTheAgeConfirmationOnce() throws Exception {
         MainActivity main = openBasketAgain("Diavola", "Peroni");
-        await(() -> dialog("Are you over 18?")).getActionButton(DialogAction.POSITIVE).performClick();
+        ((MaterialDialog) dialog("Are you over 18?")).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> !AppSettings.getInstance().getUserAccountDetail().getRequireAgeConfirmationForAlcoholOrdersData().DisplayConfirmationPrompt);
         assertEquals("€18.00", label(main, R.id.allPrice));
     }
@@ -240,7 +240,7 @@ public class BasketJobsTest extends AppRun {
         RatingBar rating = view(main, R.id.ratingBar);
         await(rating::isShown);
         rating.setRating(5);
-        await(() -> dialog("Do you want to rate us")).getActionButton(DialogAction.POSITIVE).performClick();
+        ((MaterialDialog) dialog("Do you want to rate us")).getActionButton(DialogAction.POSITIVE).performClick();
         Intent store = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(main.getString(R.string.url_welvitec), store.getDataString());
         assertEquals(5, (int) await(() -> server.appRatings.get("u" + AppSettings.getInstance().getUserAccountDetail().getUserId())));
@@ -249,8 +249,8 @@ public class BasketJobsTest extends AppRun {
     @Test
     public void refusedAgeConfirmationDropsTheAlcoholAndBelowTheMinimumClosesTheBasket() throws Exception {
         MainActivity main = openBasketAgain("Cola", "Cola", "Cola", "Peroni");
-        await(() -> dialog("Are you over 18?")).getActionButton(DialogAction.NEGATIVE).performClick();
-        await(() -> dialog("The minimum order for this restaurant is €10.00"));
+        ((MaterialDialog) dialog("Are you over 18?")).getActionButton(DialogAction.NEGATIVE).performClick();
+        dialog("The minimum order for this restaurant is €10.00");
         await(() -> shown(main, BasketFragment.class) == null);
         assertEquals(3, Basket.getInstance().getProducts().size());
     }
@@ -263,7 +263,7 @@ public class BasketJobsTest extends AppRun {
         VoucherCodeFragment voucher = await(() -> shown(main, VoucherCodeFragment.class));
         ((EditText) voucher.getView().findViewById(R.id.voucherCode)).setText("NOPE");
         voucher.getView().findViewById(ie.welvitec.fd10817.R.id.okButton).performClick();
-        await(() -> dialog("The voucher code NOPE is not valid"));
+        dialog("The voucher code NOPE is not valid");
         assertNotNull(shown(main, VoucherCodeFragment.class));
     }
 
@@ -381,17 +381,6 @@ public class BasketJobsTest extends AppRun {
 
     private static String label(MainActivity main, int id) {
         return ((TextView) view(main, id)).getText().toString();
-    }
-
-    /** The shown dialog whose message starts with the text, else null. */
-    private static MaterialDialog dialog(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog instanceof MaterialDialog && ((MaterialDialog) dialog).getContentView() != null
-                    && ((MaterialDialog) dialog).getContentView().getText().toString().startsWith(text)) {
-                return (MaterialDialog) dialog;
-            }
-        }
-        return null;
     }
 
     private static MaterialDialog shownDialog() {

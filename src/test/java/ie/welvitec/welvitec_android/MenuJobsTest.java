@@ -134,8 +134,7 @@ public class MenuJobsTest extends AppRun {
         Intent call = shadowOf(app).getNextStartedActivity();
         assertTrue(call.getData().toString().endsWith("35315550111"));
         main.findViewById(R.id.llDistanceOrDelivery).performClick();
-        assertNotNull(await(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                main.getString(R.string.Open_in_Google_Maps))));
+        dialog(main.getString(R.string.Open_in_Google_Maps));
     }
 
     // J25
@@ -362,7 +361,7 @@ public class MenuJobsTest extends AppRun {
         other.setPhysicalRestaurantId(22L);
         Basket.getInstance().addProduct(new Basket.SelectedSectionItem(new SectionItem(50212L)), other);
         tap(row(main, "Cola"));
-        assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You can"));
+        dialog("You can");
         assertEquals(22L, (long) Basket.getInstance().getRestaurant().getPhysicalRestaurantId());
         tap(dialogButton(main.getString(R.string.Clear_Basket_and_Add)));
         assertEquals(1, Basket.getInstance().getProducts().size());

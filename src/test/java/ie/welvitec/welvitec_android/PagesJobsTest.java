@@ -89,15 +89,6 @@ public class PagesJobsTest extends AppRun {
         return await(() -> shown(activity, type)).getView().findViewById(id);
     }
 
-    private static Dialog dialogWith(String text) throws InterruptedException {
-        return await(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && text(dialog.getWindow().getDecorView(), text) != null) return dialog;
-            }
-            return null;
-        });
-    }
-
     @Test
     public void shareOffersTheConfigMessageWithTheStoreLink() throws Exception { // J62
         MainActivity main = startMain();
@@ -156,7 +147,7 @@ public class PagesJobsTest extends AppRun {
         ((EditText) view(main, ContactUsFragment.class, R.id.yourEmail)).setText("ann@example.com");
         ((EditText) view(main, ContactUsFragment.class, R.id.message)).setText("Where is my pizza?");
         view(main, ContactUsFragment.class, R.id.sendButton).performClick();
-        dialogWith("Your message was sent");
+        dialog("Your message was sent");
         assertArrayEquals(new String[]{"ann@example.com", "Where is my pizza?"}, server.contactMessages.get(0));
     }
 
@@ -261,7 +252,7 @@ public class PagesJobsTest extends AppRun {
     public void aboutMyDataFromTheMenuOnlyCloses() throws Exception {
         JsonObject account = signIn();
         MainActivity main = startMain();
-        dialogWith("May we send you offers?");
+        dialog("May we send you offers?");
         while (shadowOf(app).getNextStartedActivity() != null) { }
         tapRow(main, R.id.aboutMyData);
         Intent about = shadowOf(app).getNextStartedActivity();
@@ -295,7 +286,7 @@ public class PagesJobsTest extends AppRun {
     public void consentAskedByTheServerIsConfirmed() throws Exception { // J71
         JsonObject consent = signIn().getAsJsonObject("ConsentRequest");
         startMain();
-        Dialog dialog = dialogWith("May we send you offers?");
+        Dialog dialog = dialog("May we send you offers?");
         assertNotNull(text(dialog.getWindow().getDecorView(), "See our privacy policy"));
         dialog.findViewById(R.id.confirm_button).performClick();
         await(() -> consent.has("ConsentGiven"));
@@ -308,7 +299,7 @@ public class PagesJobsTest extends AppRun {
     public void consentSmallPrintOpensTheLinkAndDenyIsSent() throws Exception {
         JsonObject consent = signIn().getAsJsonObject("ConsentRequest");
         startMain();
-        Dialog dialog = dialogWith("May we send you offers?");
+        Dialog dialog = dialog("May we send you offers?");
         while (shadowOf(app).getNextStartedActivity() != null) { }
         dialog.findViewById(R.id.url_button).performClick();
         Intent link = shadowOf(app).getNextStartedActivity();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -50,14 +49,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** The shell around every screen: start, config, location guard, connection, drawer, pushes, links, resume, 401. */
 public class ShellJobsTest extends AppRun {
 
-    private static MaterialDialog dialog(String text) throws InterruptedException {
-        return await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog instanceof MaterialDialog && dialog.isShowing()
-                    && text(dialog.getWindow().getDecorView(), text) != null ? (MaterialDialog) dialog : null;
-        });
-    }
-
     /** The drawer slides while the screen is drawn: draws until it is open (or closed). */
     private static void drawerOpen(MainActivity main, boolean open) throws InterruptedException {
         await(() -> {
@@ -86,13 +77,13 @@ public class ShellJobsTest extends AppRun {
         forceUpdate().addProperty("RecommendedVersion", "1.4.0");
         server.seed.getAsJsonObject("AppConfig").addProperty("PlayStoreUrl", "market://details?id=ie.welvitec");
         ActivityController<MainActivity> main = startMain(launcher());
-        MaterialDialog dialog = dialog("Please update the app");
+        MaterialDialog dialog = (MaterialDialog) dialog("Please update the app");
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(Uri.parse("market://details?id=ie.welvitec"), shadowOf(app).getNextStartedActivity().getData());
         ShadowDialog.reset();
         main.pause().resume(); // back from the store without updating: asked again
-        dialog("Please update the app").getActionButton(DialogAction.NEGATIVE).performClick();
+        ((MaterialDialog) dialog("Please update the app")).getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(main.get().isFinishing());
     }
 
@@ -105,7 +96,7 @@ public class ShellJobsTest extends AppRun {
         ForceUpdateHelper.INSTANCE.checkUpdateNeed(main, config("1.3.0", "1.2.0")); // the installed version itself
         assertNull(ShadowDialog.getLatestDialog());
         ForceUpdateHelper.INSTANCE.checkUpdateNeed(main, config("1.0.0", "1.10.0"));
-        MaterialDialog dialog = dialog("A new version");
+        MaterialDialog dialog = (MaterialDialog) dialog("A new version");
         assertTrue(shadowOf(dialog).isCancelable());
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();
         assertEquals("1.10.0", await(() -> main.getSharedPreferences("update_preferences", Context.MODE_PRIVATE)
@@ -132,7 +123,7 @@ public class ShellJobsTest extends AppRun {
         ActivityController<MainActivity> main = startMain(launcher());
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main.pause().resume();
-        MaterialDialog dialog = dialog("Turn on Location Services");
+        MaterialDialog dialog = (MaterialDialog) dialog("Turn on Location Services");
         assertNotNull(text(dialog.getWindow().getDecorView(), "Please enable permissions"));
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -149,7 +140,7 @@ public class ShellJobsTest extends AppRun {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         main.pause().resume();
-        MaterialDialog dialog = dialog("Turn on Location Services");
+        MaterialDialog dialog = (MaterialDialog) dialog("Turn on Location Services");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
