@@ -147,7 +147,9 @@ class MainActivity() :
         }
         showPushNotificationInDialog(intent)
         lifecycle.addObserver(mRestaurantsPresenter)
-        logOutIfRememberMeCheckIsOFF()
+        if (savedInstanceState == null) {
+            logOutIfRememberMeCheckIsOFF()
+        }
     }
 
     private fun logOutIfRememberMeCheckIsOFF() {
@@ -267,8 +269,10 @@ class MainActivity() :
     }
 
     override fun onDestroy() {
+        if (!isChangingConfigurations) {
+            logOutIfRememberMeCheckIsOFF()
+        }
         super.onDestroy()
-        logOutIfRememberMeCheckIsOFF()
         mixpanel?.flush()
 
         // mark MainActivity as dead

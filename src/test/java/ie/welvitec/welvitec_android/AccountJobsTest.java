@@ -46,6 +46,7 @@ import java.util.List;
 
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,6 +211,17 @@ public class AccountJobsTest extends AppRun {
         await(() -> shown(main, MapFragment.class));
         assertEquals("Sign in", ((TextView) main.findViewById(R.id.menuTitleProfile)).getText().toString());
         assertTrue(AppSettings.getInstance().getCookie().isEmpty());
+    }
+
+    /** J55: signed in without "remember me" (no cookie choice made), the session ends with the app, not when the screen turns. */
+    @Test
+    public void turningTheScreenKeepsTheSession() throws Exception {
+        ActivityController<MainActivity> main = startMain(launcher());
+        login(main.get(), R.id.menuProfile);
+        settle();
+        main.recreate(); // as a turn of the screen does
+        settle();
+        assertFalse(AppSettings.getInstance().getCookie().isEmpty());
     }
 
     // and the rule: cards keep the server's order, cash comes last
