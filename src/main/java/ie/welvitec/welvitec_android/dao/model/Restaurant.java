@@ -352,6 +352,10 @@ public class Restaurant {
         copy.menuId = other.menuId;
         copy.versionGuid = other.versionGuid;
         copy.tipsConfig = other.tipsConfig;
+        copy.displayOrder = other.displayOrder;
+        copy.menuUrl = other.menuUrl;
+        copy.hasConcessionStore = other.hasConcessionStore;
+        copy.cuisineTypes = other.cuisineTypes;
         return copy;
     }
 
