@@ -471,6 +471,19 @@ public class RestaurantDetails {
         res.physicalAddress = rest.physicalAddress;
         res.percentVat = rest.percentVat;
         res.fixedVat = rest.fixedVat;
+        res.percentVatCash = rest.percentVatCash;
+        res.fixedVatCash = rest.fixedVatCash;
+        res.AllowChefNotes = rest.AllowChefNotes;
+        res.AllowVouchers = rest.AllowVouchers;
+        res.LocationServicePercentFeeCard = rest.LocationServicePercentFeeCard;
+        res.LocationServiceFixedFeeCard = rest.LocationServiceFixedFeeCard;
+        res.LocationServicePercentFeeCash = rest.LocationServicePercentFeeCash;
+        res.LocationServiceFixedFeeCash = rest.LocationServiceFixedFeeCash;
+        res.displayTax = rest.displayTax;
+        res.taxType = rest.taxType;
+        res.timeZoneInfoId = rest.timeZoneInfoId;
+        res.deliveryFeeTaxAmount = rest.deliveryFeeTaxAmount;
+        res.tipTaxRate = rest.tipTaxRate;
         res.secondsUntilRestaurantOpens = rest.secondsUntilRestaurantOpens;
         res.secondsUntilRestaurantCloses = rest.secondsUntilRestaurantCloses;
         res.preorderTimes = rest.preorderTimes;
@@ -496,7 +509,7 @@ public class RestaurantDetails {
         }else if (getSecondsUntilRestaurantOpens() == null) {
             return getSecondsUntilRestaurantCloses();
         }else{
-            return -1;
+            return Math.min(getSecondsUntilRestaurantOpens(), getSecondsUntilRestaurantCloses());
         }
     }
 
