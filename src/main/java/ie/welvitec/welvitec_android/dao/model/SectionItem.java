@@ -304,6 +304,11 @@ public class SectionItem {
         item.setTagsStr(getTagsStr());
         item.setDescription(getDescription());
         item.setPriceCanIncrease(getPriceCanIncrease());
+        item.setTaxValue(getTaxValue());
+        item.setActualPrice(getActualPrice());
+        item.setImageUrl(getImageUrl());
+        item.setRatio(getRatio());
+        item.setCellLayoutType(getCellLayoutType());
         return item;
     }
 
