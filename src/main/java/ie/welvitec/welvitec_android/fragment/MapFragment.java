@@ -778,7 +778,7 @@ public class MapFragment extends BaseFragment
         mMap.getUiSettings().setMyLocationButtonEnabled(false);
         if (!deliveryAddressViewModel.isEmpty()) {
             for (DeliveryAddressServerModel deliveryAddress : deliveryAddressViewModel.getAddressList()) {
-                if (deliveryAddress.getAutoSelectThisLocation()) {
+                if (Boolean.TRUE.equals(deliveryAddress.getAutoSelectThisLocation())) {
                     mCurrentExistingDeliveryAddress = deliveryAddress;
                     break;
                 }
@@ -858,7 +858,8 @@ public class MapFragment extends BaseFragment
 
     protected void updateAddressFromPosition(LatLng location) {
 
-        mIsMarkerOutsideDeliveryZone = AppSettings.getInstance().getAppConfigServerModel().isOutsideDeliveryZone(location);
+        AppConfigServerModel appConfigServerModel = AppSettings.getInstance().getAppConfigServerModel();
+        mIsMarkerOutsideDeliveryZone = appConfigServerModel != null && appConfigServerModel.isOutsideDeliveryZone(location);
         onMarkerPositionChanged();
         mLastLocation = mMap.getCameraPosition().target;
 
