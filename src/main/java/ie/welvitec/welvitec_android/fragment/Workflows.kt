@@ -197,13 +197,13 @@ class Workflows {
                 // find auto selected address inside list
                 val autoSelectedAddress = if (listAddress != null) {
                     listAddress
-                        .firstOrNull { deliveryAddress: DeliveryAddressServerModel -> deliveryAddress.autoSelectThisLocation!! }
+                        .firstOrNull { deliveryAddress: DeliveryAddressServerModel -> deliveryAddress.autoSelectThisLocation == true }
                 } else {
                     null // Default value if listAddress is `null`
                 }
 
                 if (autoSelectedAddress?.coordinates != null) {
-                    val isDeliveryActive = appConfigServerModel.deliveryEnabled!!
+                    val isDeliveryActive = appConfigServerModel.deliveryEnabled != false
                     val isDisplayDeliveryListActive =
                         appConfigServerModel.displayDeliveryRestaurantListScreen == true
                     val isSkipDeliveryListScreen =
