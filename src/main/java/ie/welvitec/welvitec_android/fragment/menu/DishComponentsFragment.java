@@ -93,7 +93,7 @@ public class DishComponentsFragment extends BaseFragment implements DishComponen
         }
 
         private int compareMasterAndSlave(ItemOption o1, ItemOption o2) {
-            if (o1.getMasterOptionSet()) {
+            if (Boolean.TRUE.equals(o1.getMasterOptionSet()) || Boolean.FALSE.equals(o2.getMasterOptionSet())) {
                 return -1;
             } else {
                 return 1;
