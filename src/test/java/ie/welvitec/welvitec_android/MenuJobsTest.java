@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.JsonObject;
 
 import ie.welvitec.welvitec_android.dao.model.MenuSection;
 import ie.welvitec.welvitec_android.dao.model.Restaurant;
@@ -293,6 +294,33 @@ public class MenuJobsTest extends AppRun {
             assertEquals("Margherita", added.getSectionItem().getName());
             assertEquals(2, added.getSelectedItemOptions().size());
             assertEquals(12.0, Basket.getInstance().getAllDishesPrice(), 0.001);
+        } finally {
+            menuMode(Menus.MenuMode.MOBILE);
+        }
+    }
+
+    // J32: a step that needs a choice offers no way on once its last choice is taken off again
+    @Test
+    public void kioskStepTakenBelowItsMinimumOffersNoWayOn() throws Exception {
+        JsonObject menu = server.restaurant(21).getAsJsonObject("Menu");
+        menu.addProperty("VersionGuid", "5f0c1a2e-0502"); // a new version, so the one stored by an earlier run is replaced
+        JsonObject pastaBox = menu.getAsJsonArray("MenuSections").get(0).getAsJsonObject().getAsJsonArray("MenuItems").get(2).getAsJsonObject();
+        pastaBox.getAsJsonArray("MenuItemOptionSets").get(2).getAsJsonObject().addProperty("MinSelectCount", 1); // a cheese at least
+        menuMode(Menus.MenuMode.KIOSK);
+        try {
+            MainActivity main = startMain();
+            ((EditText) await(() -> main.findViewById(R.id.kiosk_name))).setText("Ann");
+            main.findViewById(R.id.kiosk_name_next).performClick();
+            row(main, "Pasta Box");
+            settle();
+            tap(row(main, "Pasta Box"));
+            await(() -> shown(main, KioskDishComponentsFragment.class));
+            tap(main, "Penne"); // on to the cheese
+            View parmesan = await(() -> text(main.findViewById(R.id.rv_choose_options), "Parmesan"));
+            tap(parmesan);
+            assertEquals(View.VISIBLE, main.findViewById(R.id.nextContainer).getVisibility());
+            tap(parmesan);
+            assertEquals(View.GONE, main.findViewById(R.id.nextContainer).getVisibility());
         } finally {
             menuMode(Menus.MenuMode.MOBILE);
         }

@@ -391,6 +391,7 @@ public class KioskDishComponentsFragment extends BaseFragment {
                     }
                 } else {
                     mSelectedAdapter.robOptionElement(mCurrentItemOption, optionElement.getId());
+                    showNextAddButton(optionElement);
                 }
                 updateTotalPriceText();
             }
