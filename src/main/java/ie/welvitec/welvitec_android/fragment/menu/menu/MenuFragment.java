@@ -486,7 +486,7 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
 
             userOutsideDeliveryZone = restaurant.getUserOutsideDeliveryZone();
 
-            isOpen = restaurant.getOpen();
+            isOpen = restaurant.getOpen() != null && restaurant.getOpen();
             virtualRestaurantId = restaurant.getVirtualRestaurantId();
 
             currentPhysicalRestaurantId = restaurant.getPhysicalRestaurantId();
@@ -614,8 +614,8 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
         Long basketPhysicalRestaurantId = basketRestaurant == null ? null : basketRestaurant.getPhysicalRestaurantId();
 
         return basketRestaurant != null
-                && basketVirtualRestaurantId.equals(virtualRestaurantId)
-                && basketPhysicalRestaurantId.equals(physicalRestaurantId);
+                && basketVirtualRestaurantId != null && basketVirtualRestaurantId.equals(virtualRestaurantId)
+                && basketPhysicalRestaurantId != null && basketPhysicalRestaurantId.equals(physicalRestaurantId);
     }
 
     public void getMenu() {
@@ -681,7 +681,7 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
 
             if (AppSettings.getInstance().getCookie().isEmpty()) {
                 bundle.putInt("nextPage", 5);
-                if (mAddress.getDeliveryLocationId() != null) {
+                if (mAddress != null && mAddress.getDeliveryLocationId() != null) {
                     bundle.putInt("locationId", mAddress.getDeliveryLocationId());
                 }
                 mNavigationHandler.openFragment(UserPhoneNumberFragment.class, true, bundle);
