@@ -29,6 +29,7 @@ public class PullZoomRecyclerView extends LinearLayout {
     private float mStartY;
     private int mHeaderHeight;
     private int mHeaderLayoutHeight;
+    private ValueAnimator mRestoreAnimator;
 
     public PullZoomRecyclerView(Context context) {
         this(context, null);
@@ -79,8 +80,13 @@ public class PullZoomRecyclerView extends LinearLayout {
                         && !mRecyclerView.canScrollVertically(-1) && event.getY() - mStartY > mTouchSlop) {
                     mIsZooming = true;
                     mStartY = event.getY();
-                    mHeaderHeight = mHeaderContainer.getHeight();
-                    mHeaderLayoutHeight = mHeaderContainer.getLayoutParams().height;
+                    if (mRestoreAnimator != null && mRestoreAnimator.isRunning()) {
+                        mRestoreAnimator.cancel();
+                        mStartY -= (mHeaderContainer.getHeight() - mHeaderHeight) * FRICTION;
+                    } else {
+                        mHeaderHeight = mHeaderContainer.getHeight();
+                        mHeaderLayoutHeight = mHeaderContainer.getLayoutParams().height;
+                    }
                 }
                 break;
         }
@@ -126,6 +132,7 @@ public class PullZoomRecyclerView extends LinearLayout {
                 mHeaderContainer.requestLayout();
             }
         });
+        mRestoreAnimator = animator;
         animator.start();
     }
 }
