@@ -35,17 +35,22 @@ class ExpandLogic {
 
     private static boolean areWeInTime(List<MenuSection.BusinessHours> availableTimesParsed, String timeZoneCode) {
         Calendar calendarNow = Calendar.getInstance(TimeZone.getTimeZone(timeZoneCode));
+        Calendar calendarYesterday = (Calendar)calendarNow.clone();
+        calendarYesterday.add(Calendar.DAY_OF_MONTH, -1);
         for (int i = 0; i < availableTimesParsed.size(); i++) {
             MenuSection.BusinessHours businessHour = availableTimesParsed.get(i);
-            if(!compareDayOfWeek(calendarNow, businessHour.dayOfWeek)) continue;
-            Calendar startTime = startTimeToCalendar(calendarNow, businessHour.startTime);
-            Calendar endTime = endTimeToCalendar(calendarNow, businessHour.startTime, businessHour.period);
+            Calendar calendarDay;
+            if(compareDayOfWeek(calendarNow, businessHour.dayOfWeek)) calendarDay = calendarNow;
+            else if(compareDayOfWeek(calendarYesterday, businessHour.dayOfWeek)) calendarDay = calendarYesterday;
+            else continue;
+            Calendar startTime = startTimeToCalendar(calendarDay, businessHour.startTime);
+            Calendar endTime = endTimeToCalendar(calendarDay, businessHour.startTime, businessHour.period);
             boolean areWeInNormalTime = startTime.compareTo(calendarNow) <= 0 && calendarNow.compareTo(endTime) <= 0;
             if(areWeInNormalTime) return true;
             boolean checkEarlyAccess = businessHour.earlyPeriod != null && businessHour.earlyStartTime != null;
             if(checkEarlyAccess) {
-                Calendar startTimeEarly = startTimeToCalendar(calendarNow, businessHour.earlyStartTime);
-                Calendar endTimeEarly = endTimeToCalendar(calendarNow, businessHour.earlyStartTime, businessHour.earlyPeriod);
+                Calendar startTimeEarly = startTimeToCalendar(calendarDay, businessHour.earlyStartTime);
+                Calendar endTimeEarly = endTimeToCalendar(calendarDay, businessHour.earlyStartTime, businessHour.earlyPeriod);
                 boolean areWeInEarlyTime = startTimeEarly.compareTo(calendarNow) <= 0 && calendarNow.compareTo(endTimeEarly) <= 0;
                 if(areWeInEarlyTime) return true;
             }
