@@ -70,6 +70,10 @@ public class MenuSectionAdapterDataSet implements IMenuSectionsAdapterDataSet {
             Long sectionId = section.getId();
             if (old.containsKey(sectionId)) {
                 SectionState sectionState = old.get(sectionId);
+                SectionState availableState = ExpandLogic.getState(section.getAvailabilityMode(), section.getAvailableTimesParsed(), restaurant.getTimeZoneCode());
+                if (availableState == SectionState.Hidden || sectionState == SectionState.Hidden) {
+                    sectionState = availableState;
+                }
                 if (!TextUtils.isEmpty(query)) {  //Search is enabled, we need to show expand all sections
                     sectionState = SectionState.Expanded;
                 }
