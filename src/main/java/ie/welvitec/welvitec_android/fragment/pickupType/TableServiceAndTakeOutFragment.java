@@ -123,7 +123,9 @@ public class TableServiceAndTakeOutFragment extends Fragment implements IPickupT
         }
 
         tableButton.setOnButtonEnabledListener(enabledButton -> {
-                createTableSelectorDialog().show();
+                if (tableSelectDialogBuilder != null) {
+                    createTableSelectorDialog().show();
+                }
                 takeOutButton.setChecked(false);
         });
 
