@@ -100,6 +100,7 @@ public class KioskOptionElementViewHolder extends BaseViewHolder {
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into(mDishImage);
         } else {
+            Glide.with(mContext).clear(mDishImage);
             mDishImage.setImageResource(R.drawable.ic_default_option_element);
         }
     }
