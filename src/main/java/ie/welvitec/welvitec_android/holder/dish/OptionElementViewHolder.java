@@ -158,6 +158,7 @@ public class OptionElementViewHolder extends BaseViewHolder implements CompoundB
 
     private void showNormalItem() {
         mDishFullImage.setVisibility(View.GONE);
+        mDishThumbnailImage.setVisibility(View.GONE);
         mCheckBox.setTextColor(ContextCompat.getColor(mContext, R.color.text));
         mPriceTextView.setTextColor(ContextCompat.getColor(mContext, R.color.black));
     }
