@@ -16,7 +16,7 @@ public final class RestaurantInfoUtils {
     }
 
     public static boolean isPickup(Restaurant restaurantDTO) {
-        return restaurantDTO.getIsPickupType();
+        return restaurantDTO.getIsPickupType() != null && restaurantDTO.getIsPickupType();
     }
 
     public static boolean isDelivery(Restaurant restaurantDTO) {
