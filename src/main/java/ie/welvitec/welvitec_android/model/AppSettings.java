@@ -132,6 +132,9 @@ public class AppSettings {
                                             context.getResources().getString(R.string.basket_footer_titles1),
                                             context.getResources().getString(R.string.basket_footer_titles2));
         String hint = "";
+        if (mAppConfigServerModel == null) {
+            return categories.get(0);
+        }
         try {
             hint = categories.get(mAppConfigServerModel.Category);
         }catch (IndexOutOfBoundsException iobe){
@@ -225,6 +228,7 @@ public class AppSettings {
         editPref.putString(Param.LOGIN_COOKIE, mCookie);
         editPref.putLong(Param.TIME_LOGIN, mTimeLogin);
         editPref.putString(Param.LOGIN_TOKEN, mLoginToken);
+        editPref.putString(Param.USER_LOCALE, mUserLocale);
         editPref.putBoolean(Param.LOADED_FIRST_RESTAURANTS, restaurantsWasLoaded);
         editPref.putBoolean(Param.MAIN_ACTIVITY_STOPPED, mMainActivityDestroyed);
         editPref.putBoolean(Param.MAIN_ACTIVITY_PAUSED, mMainActivityPaused);
