@@ -70,8 +70,9 @@ public class DeveloperOptions {
     }
 
     public void setServerDevEnable() {
-        setServerUrlCustom(serverUrlProd);
-        setServerCustomEnable();
+        this.serverCustomEnable = false;
+        this.serverDevEnable = true;
+        this.serverProdEnable = false;
     }
 
     public boolean isServerCustomEnable() {
