@@ -283,7 +283,7 @@ public class LocationSingleton {
             LatLng defaultLocation = AppSettings.getInstance().getLastLocation();
             location.setLatitude(defaultLocation.latitude);
             location.setLongitude(defaultLocation.longitude);
-            mLocation = location;
+            return location;
         }
         return mLocation;
     }
