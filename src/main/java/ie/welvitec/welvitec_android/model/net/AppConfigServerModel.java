@@ -617,6 +617,7 @@ public class AppConfigServerModel {
 
         if (Category != that.Category) return false;
         if (addressEntryType != that.addressEntryType) return false;
+        if (deliveryAddressLayout != that.deliveryAddressLayout) return false;
         if (ShareMessageEmailSubject != null ? !ShareMessageEmailSubject.equals(that.ShareMessageEmailSubject) : that.ShareMessageEmailSubject != null)
             return false;
         if (ShareMessageEmailMessage != null ? !ShareMessageEmailMessage.equals(that.ShareMessageEmailMessage) : that.ShareMessageEmailMessage != null)
@@ -737,6 +738,16 @@ public class AppConfigServerModel {
         appConfigServerModel.forceUpdate = appConfigServerModelCopy.forceUpdate;
         appConfigServerModel.TipsEnabled = appConfigServerModelCopy.TipsEnabled;
         appConfigServerModel.deliveryAddressLayout = appConfigServerModelCopy.deliveryAddressLayout;
+        appConfigServerModel.Languages = appConfigServerModelCopy.Languages;
+        appConfigServerModel.DeliveryZoneWkt = appConfigServerModelCopy.DeliveryZoneWkt;
+        appConfigServerModel.DeliveryZonePoints = appConfigServerModelCopy.DeliveryZonePoints;
+        appConfigServerModel.PickupEnabled = appConfigServerModelCopy.PickupEnabled;
+        appConfigServerModel.DeliveryEnabled = appConfigServerModelCopy.DeliveryEnabled;
+        appConfigServerModel.DineInEnabled = appConfigServerModelCopy.DineInEnabled;
+        appConfigServerModel.AppCookiePolicyUrl = appConfigServerModelCopy.AppCookiePolicyUrl;
+        appConfigServerModel.PrivacyPolicyUrl = appConfigServerModelCopy.PrivacyPolicyUrl;
+        appConfigServerModel.TermsAndConditionsUrl = appConfigServerModelCopy.TermsAndConditionsUrl;
+        appConfigServerModel.WelvitecPrivacyUrl = appConfigServerModelCopy.WelvitecPrivacyUrl;
 
         return appConfigServerModel;
     }
