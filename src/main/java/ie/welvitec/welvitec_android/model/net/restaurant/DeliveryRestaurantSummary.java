@@ -275,14 +275,16 @@ public class DeliveryRestaurantSummary {
         output.setHasConcessionStore(hasConcessionStore);
 
         List<RestaurantTipItem> tipItems = new ArrayList<>();
-        if (tipsConfig.getItems() != null) {
+        if (tipsConfig != null && tipsConfig.getItems() != null) {
             for (TipItemServerModel item : tipsConfig.getItems()) {
                 tipItems.add(new RestaurantTipItem(item.getPercentage(), item.getFlatAmount()));
             }
         }
         RestaurantTipsConfig restaurantTipsConfig = new RestaurantTipsConfig();
-        restaurantTipsConfig.setTipsEnabled(tipsConfig.getTipsEnabled());
-        restaurantTipsConfig.setAllowCustomTip(tipsConfig.getAllowCustomTip());
+        if (tipsConfig != null) {
+            restaurantTipsConfig.setTipsEnabled(tipsConfig.getTipsEnabled());
+            restaurantTipsConfig.setAllowCustomTip(tipsConfig.getAllowCustomTip());
+        }
         restaurantTipsConfig.setItems(tipItems);
         output.setTipsConfig(restaurantTipsConfig);
         return output;
