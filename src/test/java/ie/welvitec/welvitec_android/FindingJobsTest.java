@@ -107,6 +107,7 @@ public class FindingJobsTest extends AppRun {
     public void collectOrDineInListsPickupRestaurants() throws Exception {
         config().addProperty("AddressEntryType", 1);
         config().addProperty("DineInEnabled", true);
+        server.restaurant(23).remove("TipsConfig"); // Bean There offers no tips
         MainActivity main = startMain();
         await(() -> shown(main, PickRestaurantTypeFragment.class));
         TextView collect = main.findViewById(R.id.btnCollect);

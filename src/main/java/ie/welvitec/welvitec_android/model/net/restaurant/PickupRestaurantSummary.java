@@ -240,7 +240,7 @@ public class PickupRestaurantSummary {
 
         // Restaurant Tips
         List<RestaurantTipItem> restaurantTipItems = new ArrayList<>();
-        if (tipsConfig.getItems() != null) {
+        if (tipsConfig != null && tipsConfig.getItems() != null) {
             for (TipItemServerModel tipItem : tipsConfig.getItems()) {
                 restaurantTipItems.add(new RestaurantTipItem(tipItem.getPercentage(), tipItem.getFlatAmount()));
 
@@ -248,8 +248,10 @@ public class PickupRestaurantSummary {
         }
 
         RestaurantTipsConfig restaurantTipsConfig = new RestaurantTipsConfig();
-        restaurantTipsConfig.setTipsEnabled(tipsConfig.getTipsEnabled());
-        restaurantTipsConfig.setAllowCustomTip(tipsConfig.getAllowCustomTip());
+        if (tipsConfig != null) {
+            restaurantTipsConfig.setTipsEnabled(tipsConfig.getTipsEnabled());
+            restaurantTipsConfig.setAllowCustomTip(tipsConfig.getAllowCustomTip());
+        }
         restaurantTipsConfig.setItems(restaurantTipItems);
 
         restaurant.setTipsConfig(restaurantTipsConfig);
