@@ -17,11 +17,11 @@ class HistoryPresenter : BasePresenter<HistoryMvpView>() {
     fun loadHistory(limit: Int) {
         rxExecutor.execute(
             orderRestService.getOrders(limit, skip, null)
+                .doOnNext { skip += it.data.count() }
                 .flatMapIterable { it.data }
                 .filter { it.isHiddenFromRecentOrdersList != true }
                 .toList().toObservable(),
             onNext = { res: List<PreviousOrderDmServerModel> ->
-                skip += res.size
                 historyList.addAll(res)
                 viewState.onLoadHistorySuccess(historyList)
             },
