@@ -43,7 +43,7 @@ class UserPhoneNumberPresenter(val phoneNumber: String): BasePresenter<UserPhone
         val model = buildRequestCodeSmsServerModel(fallback)
         rxExecutor.execute<ResponseServerModel<Int>>(mAccountRestServiceRx.requestCodeSms(model),
             Consumer { if (it.isSuccess) viewState.onSendPhoneNumberSuccess(it.data) else viewState.onSendPhoneNumberFailed(it.userMessage) },
-            Consumer { viewState.onSendPhoneNumberFailed(it.message!!) })
+            Consumer { viewState.onSendPhoneNumberFailed(it.message ?: it.toString()) })
     }
 
     fun loginWithSmsCode(request: RequestLoginUsingPhoneNumberServerModel) {
