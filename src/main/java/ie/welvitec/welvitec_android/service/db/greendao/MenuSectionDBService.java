@@ -176,7 +176,11 @@ public class MenuSectionDBService extends BaseDBService<MenuSection>
                   map.get(temp.getMenuSectionId()).getSectionItems().add(temp);
               }
           }
-          resultAll.addAll(notStaisfiedAll);
+          for (MenuSection temp : notStaisfiedAll) {
+              if (!temp.getSectionItems().isEmpty()) {
+                  resultAll.add(temp);
+              }
+          }
       }
 
         return filterByConcessionStoreId(
