@@ -32,7 +32,7 @@ interface AccountRestServiceRx {
     @POST("/Account/LoginUsingToken")
     fun loginUsingToken(@Query("token") token: String,
                         @Query("apnToken") apnToken: String = "",
-                        @Body emptyBody: String = ""): ResponseServerModel<Void>
+                        @Body emptyBody: String = ""): Observable<ResponseServerModel<Void>>
 
     @GET("/Account/AccountDetails")
     fun getAccountdetails(): Observable<ResponseServerModel<AccountDetailServerModel>>
@@ -75,7 +75,7 @@ interface AccountRestServiceRx {
     fun agreeOldEnoughToHaveAlcohol(@Body emptyBody : String) : Observable<ResponseServerModel<Void>>
 
     @PUT("/Account/PushNotificationsPromotionsEnabledFlag")
-    fun putFlagPushNotificationsPromotions(@Body putFlagServerModel: RequestPutFlagServerModel): Void
+    fun putFlagPushNotificationsPromotions(@Body putFlagServerModel: RequestPutFlagServerModel): Observable<ResponseServerModel<Void>>
 
     @PUT("/Account/SmsPromotionsEnabledFlag")
     fun putFlagSmsPromotions(@Body putFlagServerModel: RequestPutFlagServerModel): Observable<ResponseServerModel<Void>>
