@@ -17,7 +17,7 @@ interface PaymentRestServiceRx {
     fun createCardPaymentAccount(@Body cardPaymentAccountServerModel: RequestCardPaymentAccountServerModel): Observable<ResponseServerModel<Int>>
 
     @POST("/Payment/CardPaymentAccountUsingStripeToken")
-    fun createCardPaymentAccountUsingStripeToken(@Body paymentAccountUsingStripeToken: RequestCardPaymentAccountUsingStripeTokenServerModel): Void
+    fun createCardPaymentAccountUsingStripeToken(@Body paymentAccountUsingStripeToken: RequestCardPaymentAccountUsingStripeTokenServerModel): Observable<ResponseServerModel<Int>>
 
     @DELETE("/Payment/PaymentAccount")
     fun deletePaymentAccount(@Query("PaymentAccountId") paymentAccountId: Int): Observable<ResponseServerModel<Void>>
@@ -27,5 +27,5 @@ interface PaymentRestServiceRx {
 
     @POST("/Payment/SetDefaultPaymentAccount")
     fun setDefaultPaymentAccount(@Query("PaymentAccountId") paymentAccountId: Int,
-                                 @Body emptyBody: String = ""): ResponseServerModel<Void>
+                                 @Body emptyBody: String = ""): Observable<ResponseServerModel<Void>>
 }
