@@ -13,6 +13,7 @@ import ie.welvitec.welvitec_android.model.net.restaurant.PickupRestaurantSummary
 import ie.welvitec.welvitec_android.model.request.RequestPickupRestaurantDetailsList
 import ie.welvitec.welvitec_android.view.pre_order_view_slots.DeliverySlot
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 import retrofit2.http.Body
@@ -63,20 +64,20 @@ interface RestaurantRestServiceRx {
     fun requestPreOrderSlots(@Path("PhysicalRestaurantId") physicalRestaurantId: Long, @Query("deliveryType") deliveryType: Int): Observable<ResponseServerModel<List<DeliverySlot>>>
 
     @GET("/Restaurant/Menus")
-    fun getMultipleMenu(@QueryMap restaurantId : Map<String,Int>): ie.welvitec.welvitec_android.model.net.ResponseServerModel<List<ie.welvitec.welvitec_android.model.net.menu.MenuServerModel>>
+    fun getMultipleMenu(@QueryMap restaurantId : Map<String,Int>): Observable<ie.welvitec.welvitec_android.model.net.ResponseServerModel<List<ie.welvitec.welvitec_android.model.net.menu.MenuServerModel>>>
 
     @GET("/Restaurant/PickupRestaurantDetails/{PhysicalRestaurantId}")
-    fun pickupRestaurantDetails(@Path("PhysicalRestaurantId") pickupRestaurantId: Long): ResponseServerModel<PickupRestaurantDetails>
+    fun pickupRestaurantDetails(@Path("PhysicalRestaurantId") pickupRestaurantId: Long): Observable<ResponseServerModel<PickupRestaurantDetails>>
 
     @GET("/Restaurant/DeliveryRestaurantDetails/{VirtualRestaurantId}")
-    fun deliveryRestaurantDetails(@Path("VirtualRestaurantId") deliveryRestaurantId: Long, @Query("DeliveryLocationId") deliveryLocationId: Int): ResponseServerModel<DeliveryRestaurantDetails>
+    fun deliveryRestaurantDetails(@Path("VirtualRestaurantId") deliveryRestaurantId: Long, @Query("DeliveryLocationId") deliveryLocationId: Int): Observable<ResponseServerModel<DeliveryRestaurantDetails>>
 
     @GET("/Restaurant/Favourites")
-    fun getFavorites(): ResponseServerModel<List<FavoritesDataServerModel>>
+    fun getFavorites(): Observable<ResponseServerModel<List<FavoritesDataServerModel>>>
 
     @GET("/Restaurant/UserRatings")
-    fun getUserRatings(): ResponseServerModel<List<UserRatingServerModel>>
+    fun getUserRatings(): Observable<ResponseServerModel<List<UserRatingServerModel>>>
 
     @POST("/Restaurant/HideFavourite")
-    fun hideFavorite(@Query("MenuItemId") menuItemId: Int, @Body param: String): Void
+    fun hideFavorite(@Query("MenuItemId") menuItemId: Int, @Body param: String): Completable
 }
