@@ -33,6 +33,9 @@ public class CurrencyUtil {
         }
 
         public static String getSymbolCurrency(String currencyCode) {
+            if (currencyCode == null) {
+                return CurrencyUtil.symbolFrom(null);
+            }
             switch (currencyCode) {
                 case BMD:
                     return CurrencyUtil.symbolFrom(US);
