@@ -2,13 +2,14 @@ package ie.welvitec.welvitec_android.util;
 
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 public class DecreaseTextSize {
 
     public static void decreaseTextSize(float initialTextSize, float minimumTextSize, float incrementSize, TextView textView, String text){
         // Set initial text size
-        textView.setTextSize(initialTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialTextSize);
 
         // Get width of TextView
         float viewWidth = textView.getWidth();
@@ -26,5 +27,6 @@ public class DecreaseTextSize {
                 break;
             currentTextSize -= incrementSize;
         }
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.max(currentTextSize, minimumTextSize));
     }
 }
