@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.afollestad.materialdialogs.MaterialDialog
 import ie.welvitec.welvitec_android.BaseActivity
+import ie.welvitec.welvitec_android.BuildConfig
 import ie.welvitec.welvitec_android.R
 import ie.welvitec.welvitec_android.model.net.AppConfigServerModel
 
@@ -65,7 +66,7 @@ object ForceUpdateHelper {
             return false
         }
 
-        val appVersion = "1.3.0".split(".")
+        val appVersion = BuildConfig.VERSION_NAME.split(".")
         val passedVersion = lastVersion.split(".")
 
         appVersion.indices.forEach { index ->
