@@ -38,7 +38,7 @@ fun RestaurantCollectionEntity.toRestaurant(): Restaurant {
     restaurant.menuUrl = this.menuUrl
     restaurant.cuisineTypes = cuisineTypes?.map { cuisine -> CuisineType(cuisine.id, cuisine.name) }
     restaurant.setIsPickupType(true)
-    restaurant.menuVersionNumber
+    restaurant.menuVersionNumber = this.menuVersionNumber
     restaurant.timeZoneCode = this.timeZoneCode
     restaurant.requireCustomerName = this.requireCustomerName
     restaurant.versionGuid = this.versionGuid
@@ -121,7 +121,7 @@ fun RestaurantDeliveryEntity.toRestaurant(): Restaurant {
     restaurant.menuUrl = this.menuUrl
     restaurant.cuisineTypes = cuisineTypes?.map { cuisine -> CuisineType(cuisine.id, cuisine.name) }
     restaurant.setIsPickupType(false)
-    restaurant.menuVersionNumber
+    restaurant.menuVersionNumber = this.menuVersionNumber
     restaurant.timeZoneCode = this.timeZoneCode
     restaurant.requireCustomerName = this.requireCustomerName
     restaurant.versionGuid = this.versionGuid
@@ -161,7 +161,7 @@ fun DeliveryRestaurantSummary.toRestaurantEntity(): RestaurantDeliveryEntity {
         isHasConcessionStore,
         isoCurrency,
         ArrayList(cuisineEntitiesList),
-        tipsConfig.toTipsConfig()
+        tipsConfig?.toTipsConfig() ?: TipsConfig.EMPTY
     )
 }
 
@@ -192,7 +192,7 @@ fun PickupRestaurantSummary.toRestaurantEntity(): RestaurantCollectionEntity {
         isHasConcessionStore,
         isoCurrency,
         ArrayList(cuisineEntitiesList),
-        tipsConfig.toTipsConfig()
+        tipsConfig?.toTipsConfig() ?: TipsConfig.EMPTY
     )
 }
 
