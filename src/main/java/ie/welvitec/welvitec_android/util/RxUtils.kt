@@ -7,9 +7,10 @@ import java.util.concurrent.TimeUnit
 
 fun EditText.setRxTextChangeListener(onNext: (String) -> Unit) {
     RxTextView.textChanges(this)
-        .throttleFirst(200, TimeUnit.MILLISECONDS)
+        .map { it.toString() }
+        .debounce(200, TimeUnit.MILLISECONDS)
         .subscribe(
-            { onNext.invoke(it.toString()) },
+            { text -> post { onNext.invoke(text) } },
             { Log.d("RxTextChange error", it.message) }
         )
 }
