@@ -26,12 +26,12 @@ internal class DIRestModuleClosure(
     val di: DI
 ) : Function1<ModuleDefinition, Unit> {
     public override fun invoke(module: ModuleDefinition): Unit {
-        module.bean<Gson>(definition = DIRestModuleClosure1x1(this))
-        module.bean<Converter.Factory>(definition = DIRestModuleClosure1x2(this, module))
-        module.bean<CallAdapter.Factory>(definition = DIRestModuleClosure1x3(this))
-        module.bean<Interceptor>(definition = DIRestModuleClosure1x4(this))
-        module.bean<OkHttpClient>(definition = DIRestModuleClosure1x5(this, module))
-        module.bean<Retrofit>(definition = DIRestModuleClosure1x6(this, module))
+        module.bean<Gson>(definition = GsonDefinition(this))
+        module.bean<Converter.Factory>(definition = ConverterFactoryDefinition(this, module))
+        module.bean<CallAdapter.Factory>(definition = CallAdapterFactoryDefinition(this))
+        module.bean<Interceptor>(definition = RequestInterceptorDefinition(this))
+        module.bean<OkHttpClient>(definition = OkHttpClientDefinition(this, module))
+        module.bean<Retrofit>(definition = RetrofitDefinition(this, module))
         module.bean<SharingRestServiceRx> {
             di.createSharingRestService(module.koinContext.instanceRegistry.resolve(InstanceRequest(
                     "", Retrofit::class, emptyParameterDefinition())) as Retrofit)
@@ -50,11 +50,11 @@ internal class DIRestModuleClosure(
                             CallAdapter.Factory::class, emptyParameterDefinition())) as
                                     CallAdapter.Factory)
         }
-        module.bean<PaymentRestServiceRx>(definition = DIRestModuleClosure1x10(this, module))
-        module.bean<OrderRestServiceRx>(definition = DIRestModuleClosure1x11(this, module))
-        module.bean<RestaurantRestServiceRx>(definition = DIRestModuleClosure1x12(this, module))
-        module.bean<AccountRestServiceRx>(definition = DIRestModuleClosure1x13(this, module))
-        module.bean<String>(definition = DIRestModuleClosure1x14(this))
-        module.bean<GooglePlacesApi>(definition = DIRestModuleClosure1x15(this, module))
+        module.bean<PaymentRestServiceRx>(definition = PaymentRestServiceDefinition(this, module))
+        module.bean<OrderRestServiceRx>(definition = OrderRestServiceDefinition(this, module))
+        module.bean<RestaurantRestServiceRx>(definition = RestaurantRestServiceDefinition(this, module))
+        module.bean<AccountRestServiceRx>(definition = AccountRestServiceDefinition(this, module))
+        module.bean<String>(definition = DeviceIdDefinition(this))
+        module.bean<GooglePlacesApi>(definition = GooglePlacesApiDefinition(this, module))
     }
 }

@@ -1,6 +1,6 @@
 package ie.welvitec.welvitec_android
 
-internal class DIRestModuleClosure1x10(private val restModule : DIRestModuleClosure, private val module: org.koin.dsl.context.ModuleDefinition) : Function1<org.koin.core.parameter.ParameterList,  ie.welvitec.welvitec_android.service.rest.PaymentRestServiceRx> {
+internal class PaymentRestServiceDefinition(private val restModule : DIRestModuleClosure, private val module: org.koin.dsl.context.ModuleDefinition) : Function1<org.koin.core.parameter.ParameterList,  ie.welvitec.welvitec_android.service.rest.PaymentRestServiceRx> {
 
     override fun invoke(it : org.koin.core.parameter.ParameterList) :  ie.welvitec.welvitec_android.service.rest.PaymentRestServiceRx { return this.restModule. di.createPaymentRestService(module. koinContext.instanceRegistry.resolve(org.koin.core.instance.InstanceRequest("", retrofit2.Retrofit::class, org.koin.core.parameter.emptyParameterDefinition())) as retrofit2.Retrofit); }
 

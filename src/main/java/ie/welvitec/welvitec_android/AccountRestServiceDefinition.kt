@@ -1,6 +1,6 @@
 package ie.welvitec.welvitec_android
 
-internal class DIRestModuleClosure1x13(private val restModule : DIRestModuleClosure, private val module: org.koin.dsl.context.ModuleDefinition) : Function1<org.koin.core.parameter.ParameterList,  ie.welvitec.welvitec_android.service.rest.AccountRestServiceRx> {
+internal class AccountRestServiceDefinition(private val restModule : DIRestModuleClosure, private val module: org.koin.dsl.context.ModuleDefinition) : Function1<org.koin.core.parameter.ParameterList,  ie.welvitec.welvitec_android.service.rest.AccountRestServiceRx> {
 
     override fun invoke(it : org.koin.core.parameter.ParameterList) :  ie.welvitec.welvitec_android.service.rest.AccountRestServiceRx { return this.restModule. di.createAccountRestService(module. koinContext.instanceRegistry.resolve(org.koin.core.instance.InstanceRequest("", retrofit2.Retrofit::class, org.koin.core.parameter.emptyParameterDefinition())) as retrofit2.Retrofit); }
 

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParameterList
 import org.koin.standalone.KoinComponent
 import org.koin.standalone.getKoin
 
-class BasketPresenterSpecialInlinedInjectClosure4(receiver: KoinComponent, name: String, parameters: Function0<ParameterList>) : Lambda<RestaurantDao>(0), Function0<RestaurantDao> {
+class RestaurantDaoInjector(receiver: KoinComponent, name: String, parameters: Function0<ParameterList>) : Lambda<RestaurantDao>(0), Function0<RestaurantDao> {
     val receiver: KoinComponent
     val name: String
     val parameters: Function0<ParameterList>

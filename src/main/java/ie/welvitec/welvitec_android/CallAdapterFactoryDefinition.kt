@@ -1,6 +1,6 @@
 package ie.welvitec.welvitec_android
 
-internal class DIRestModuleClosure1x3(private val restModule : DIRestModuleClosure) : Function1<org.koin.core.parameter.ParameterList, retrofit2.CallAdapter.Factory> {
+internal class CallAdapterFactoryDefinition(private val restModule : DIRestModuleClosure) : Function1<org.koin.core.parameter.ParameterList, retrofit2.CallAdapter.Factory> {
 
     override fun invoke(it : org.koin.core.parameter.ParameterList) : retrofit2.CallAdapter.Factory { return this.restModule. di.provideCallAdapterFactory(); }
 

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParameterList
 import org.koin.standalone.KoinComponent
 import org.koin.standalone.getKoin
 
-class BasketPresenterSpecialInlinedInjectClosure5(receiver: KoinComponent, name: String, parameters: Function0<ParameterList>) : Lambda<Gson>(0), Function0<Gson> {
+class GsonInjector(receiver: KoinComponent, name: String, parameters: Function0<ParameterList>) : Lambda<Gson>(0), Function0<Gson> {
     val receiver: KoinComponent
     val name: String
     val parameters: Function0<ParameterList>

@@ -4,7 +4,7 @@ import ie.welvitec.welvitec_android.service.db.greendao.RestaurantDetailsDBServi
 
 import org.koin.core.parameter.ParameterList
 
-internal class DIDatabaseModuleClosure1x2(private val databaseModule: DIDatabaseModuleClosure): Function1<ParameterList, RestaurantDetailsDBService> {
+internal class RestaurantDetailsDBServiceDefinition(private val databaseModule: DIDatabaseModuleClosure): Function1<ParameterList, RestaurantDetailsDBService> {
     override fun invoke(it: ParameterList): RestaurantDetailsDBService = databaseModule.di.provideRestaurantDetailsDBService()
 
 }

@@ -1,6 +1,6 @@
 package ie.welvitec.welvitec_android
 
-internal class DIRestModuleClosure1x14(private val restModule : DIRestModuleClosure) : Function1<org.koin.core.parameter.ParameterList, kotlin.String> {
+internal class DeviceIdDefinition(private val restModule : DIRestModuleClosure) : Function1<org.koin.core.parameter.ParameterList, kotlin.String> {
 
     override fun invoke(it : org.koin.core.parameter.ParameterList) : kotlin.String { return this.restModule. di.provideDeviceId(); }
 
