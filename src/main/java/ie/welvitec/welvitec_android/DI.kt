@@ -164,19 +164,19 @@ class DI(val context: Context) {
             .create()
 
     internal fun provideRestaurantDBService(): RestaurantDBService =
-        DaoServiceFactory.getInstance().getService(RestaurantDBService::class.java!!) as RestaurantDBService
+        DaoServiceFactory.getInstance().getService(RestaurantDBService::class.java)
 
     internal fun provideRestaurantDetailsDBService(): RestaurantDetailsDBService =
-        DaoServiceFactory.getInstance().getService(RestaurantDetailsDBService::class.java!!) as RestaurantDetailsDBService
+        DaoServiceFactory.getInstance().getService(RestaurantDetailsDBService::class.java)
 
     internal fun provideMenuDbService(): MenuDBService =
-        DaoServiceFactory.getInstance().getService(MenuDBService::class.java!!) as MenuDBService
+        DaoServiceFactory.getInstance().getService(MenuDBService::class.java)
 
     internal fun provideFavoritesDBService(): FavoritesDBService =
-        DaoServiceFactory.getInstance().getService(FavoritesDBService::class.java!!) as FavoritesDBService
+        DaoServiceFactory.getInstance().getService(FavoritesDBService::class.java)
 
     internal fun provideCuisineTypeDBService(): CuisineTypeDBService =
-        DaoServiceFactory.getInstance().getService(CuisineTypeDBService::class.java!!) as CuisineTypeDBService
+        DaoServiceFactory.getInstance().getService(CuisineTypeDBService::class.java)
 
     internal fun provideRoomDatabase(context: Context) : AppDatabase =
         Room.databaseBuilder(context, AppDatabase::class.java, "welvitec_room_database")
