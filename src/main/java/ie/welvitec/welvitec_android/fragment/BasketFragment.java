@@ -882,7 +882,7 @@ public class BasketFragment extends BaseFragment
         String preorderKey = Basket.getInstance().getPreorderKey();
         PaymentAccountServerModel paymentAccount = mPaymentModel;
 
-        double taxAmount = Calculator.INSTANCE.calculateTipsAmount(
+        double tipAmount = Calculator.INSTANCE.calculateTipsAmount(
                 AppSettings.getInstance().getAppConfigServerModel(),
                 paymentAccount,
                 Basket.getInstance().getRestaurant(),
@@ -895,7 +895,7 @@ public class BasketFragment extends BaseFragment
                 (mVoucher != null ? mVoucher.getAmount() : 0)
         );
 
-        basketPresenter.createOrder(coordinatesServerModel, deliveryLocationId, paymentAccountServerModel, pickupCode, pickupLocationId, preorderKey, taxAmount);
+        basketPresenter.createOrder(coordinatesServerModel, deliveryLocationId, paymentAccountServerModel, pickupCode, pickupLocationId, preorderKey, tipAmount);
     }
 
     private boolean isLockPreOrdersAndTableService(RestaurantDetails details) {
@@ -1135,7 +1135,7 @@ public class BasketFragment extends BaseFragment
                     mTipText.setText(R.string.Tip);
                 }
 
-                double taxAmount = Calculator.INSTANCE.calculateTipsAmount(
+                double tipAmount = Calculator.INSTANCE.calculateTipsAmount(
                         AppSettings.getInstance().getAppConfigServerModel(),
                         mPaymentModel,
                         Basket.getInstance().getRestaurant(),
@@ -1148,7 +1148,7 @@ public class BasketFragment extends BaseFragment
                         (mVoucher != null ? mVoucher.getAmount() : 0)
                 );
 
-                mTipPriceText.setText(CurrencyUtil.Formatter.priceForCode(isoCurrencyCode).format(taxAmount));
+                mTipPriceText.setText(CurrencyUtil.Formatter.priceForCode(isoCurrencyCode).format(tipAmount));
             }
         }
 

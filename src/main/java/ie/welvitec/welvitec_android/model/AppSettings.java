@@ -480,33 +480,33 @@ public class AppSettings {
         Log.i("TAG", "INTERCOM params updated");
     }
 
-    public String convertString(String totalTemplate, String formatTotalWithoutServiceChargeDivRest, String formatTotalWithoutServiceChargeCoffees, String formatToatlFood, String emptyString, Double aDouble) {
+    public String convertString(String totalTemplate, String restaurantWord, String cafeWord, String storeWord, String currencySymbol, Double amount) {
         String result = "";
         if (mAppConfigServerModel==null) {
-            result=String.format(totalTemplate, formatTotalWithoutServiceChargeDivRest, emptyString, aDouble);
+            result=String.format(totalTemplate, restaurantWord, currencySymbol, amount);
         } else {
             if (mAppConfigServerModel.Category==0) {
-                result=String.format(totalTemplate, formatTotalWithoutServiceChargeDivRest, emptyString, aDouble);
+                result=String.format(totalTemplate, restaurantWord, currencySymbol, amount);
             } else if (mAppConfigServerModel.Category==1) {
-                result=String.format(totalTemplate, formatTotalWithoutServiceChargeCoffees, emptyString, aDouble);
+                result=String.format(totalTemplate, cafeWord, currencySymbol, amount);
             } else if (mAppConfigServerModel.Category==2) {
-                result=String.format(totalTemplate, formatToatlFood, emptyString, aDouble);
+                result=String.format(totalTemplate, storeWord, currencySymbol, amount);
             }
         }
         return result;
     }
 
-    public String convertString(String pleaseReviewYourBasketTemplate, String s, String s1, String s2) {
+    public String convertString(String pleaseReviewYourBasketTemplate, String restaurantWord, String cafeWord, String storeWord) {
         String result = "";
         if (mAppConfigServerModel==null) {
-            result=String.format(pleaseReviewYourBasketTemplate, s);
+            result=String.format(pleaseReviewYourBasketTemplate, restaurantWord);
         } else {
             if (mAppConfigServerModel.Category==0) {
-                result=String.format(pleaseReviewYourBasketTemplate, s);
+                result=String.format(pleaseReviewYourBasketTemplate, restaurantWord);
             } else if (mAppConfigServerModel.Category==1) {
-                result=String.format(pleaseReviewYourBasketTemplate, s1);
+                result=String.format(pleaseReviewYourBasketTemplate, cafeWord);
             } else if (mAppConfigServerModel.Category==2) {
-                result=String.format(pleaseReviewYourBasketTemplate, s2);
+                result=String.format(pleaseReviewYourBasketTemplate, storeWord);
             }
         }
         return result;

@@ -33,9 +33,9 @@ object Calculator {
 
     fun calculateTotalTaxDisplayed(products: List<Basket.SelectedSectionItem>, restaurantDetails: RestaurantDetails): Double {
 
-        val displayedTax = restaurantDetails.deliveryFeeTaxAmount ?: 0.0
+        val deliveryFeeTax = restaurantDetails.deliveryFeeTaxAmount ?: 0.0
 
-        val deliveryFeeTax = products.sumByDouble {
+        val productsTax = products.sumByDouble {
             val sectionItem = it.sectionItem
 
             var total = 0.0
@@ -56,7 +56,7 @@ object Calculator {
 
         }
 
-        return displayedTax + deliveryFeeTax
+        return deliveryFeeTax + productsTax
     }
 
     fun calculateProductTaxAmount(products: List<Basket.SelectedSectionItem>): Double {
@@ -80,9 +80,9 @@ object Calculator {
         }
     }
 
-    fun calculateTipTaxAmount(tipTax: Double, tipTaxRate: Double?): Double {
+    fun calculateTipTaxAmount(tipAmount: Double, tipTaxRate: Double?): Double {
         return if (tipTaxRate != null) {
-            tipTax / 100 * tipTaxRate
+            tipAmount / 100 * tipTaxRate
         } else {
             0.0
         }

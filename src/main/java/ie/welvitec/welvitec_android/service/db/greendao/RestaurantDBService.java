@@ -83,25 +83,25 @@ public class RestaurantDBService extends BaseDBService<Restaurant> {
 
 
     public Restaurant getPhysicalRestaurant(Long physicalRestaurantID){
-        ArrayList<Long> long1 = new ArrayList<>(Collections.singletonList(physicalRestaurantID));
-        List<Restaurant> restaurant1 = getSession().getRestaurantDao().queryBuilder()
-                .where(RestaurantDao.Properties.PhysicalRestaurantId.in(long1)).list();
-        if(restaurant1.size()>1)
+        ArrayList<Long> ids = new ArrayList<>(Collections.singletonList(physicalRestaurantID));
+        List<Restaurant> restaurants = getSession().getRestaurantDao().queryBuilder()
+                .where(RestaurantDao.Properties.PhysicalRestaurantId.in(ids)).list();
+        if(restaurants.size()>1)
             Timber.e("Got a non unique PhysicalRestaurantId="+physicalRestaurantID);
-        if(restaurant1.isEmpty())
+        if(restaurants.isEmpty())
             return new Restaurant();
-        return restaurant1.get(0);
+        return restaurants.get(0);
     }
 
     public Restaurant getVirtRestaurant(Long virtualRestaurantId){
-        ArrayList<Long> long1 = new ArrayList<>(Collections.singletonList(virtualRestaurantId));
-        List<Restaurant> restaurant1 = getSession().getRestaurantDao().queryBuilder()
-                .where(RestaurantDao.Properties.VirtualRestaurantId.in(long1)).list();
-        if(restaurant1.size()>1)
+        ArrayList<Long> ids = new ArrayList<>(Collections.singletonList(virtualRestaurantId));
+        List<Restaurant> restaurants = getSession().getRestaurantDao().queryBuilder()
+                .where(RestaurantDao.Properties.VirtualRestaurantId.in(ids)).list();
+        if(restaurants.size()>1)
             Timber.e("Got a non unique VirtualRestaurantId="+virtualRestaurantId);
-        if(restaurant1.isEmpty())
+        if(restaurants.isEmpty())
             return new Restaurant();
-        return restaurant1.get(0);
+        return restaurants.get(0);
     }
 
 
