@@ -83,7 +83,7 @@ public class KioskDishComponentsAdapter extends BaseRecyclerAdapter<BaseViewHold
         selectedElementsIdForCurrent.add(id);
     }
 
-    public void robOptionElement(long id) {
+    public void removeOptionElement(long id) {
         selectedElementsIdForCurrent.remove(id);
     }
 

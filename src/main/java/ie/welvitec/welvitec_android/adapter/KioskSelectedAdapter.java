@@ -260,7 +260,7 @@ public class KioskSelectedAdapter extends BaseRecyclerAdapter<BaseViewHolder, Ba
         return selectedItemOption.getOptionElementIds().size();
     }
 
-    public int robOptionElement(ItemOption itemOption, long optionElementID) {
+    public int removeOptionElement(ItemOption itemOption, long optionElementID) {
         mCurrentStepId = itemOption.getId();
         for (Basket.SelectedItemOption option : getData()) {
             if (option.getItemOption().getId().equals(itemOption.getId()) && option.getOptionElementIds().contains(optionElementID)) {

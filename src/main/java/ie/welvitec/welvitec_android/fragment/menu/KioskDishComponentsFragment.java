@@ -390,7 +390,7 @@ public class KioskDishComponentsFragment extends BaseFragment {
                         mSelectedRecycler.scrollToPosition(mSelectedAdapter.getData().size() - 1);
                     }
                 } else {
-                    mSelectedAdapter.robOptionElement(mCurrentItemOption, optionElement.getId());
+                    mSelectedAdapter.removeOptionElement(mCurrentItemOption, optionElement.getId());
                     showNextAddButton(optionElement);
                 }
                 updateTotalPriceText();

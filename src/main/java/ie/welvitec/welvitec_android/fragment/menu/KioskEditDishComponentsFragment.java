@@ -217,7 +217,7 @@ public class KioskEditDishComponentsFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    int selected = mSelectedAdapter.robOptionElement(mCurrentItemOption, optionElement.getId());
+                    int selected = mSelectedAdapter.removeOptionElement(mCurrentItemOption, optionElement.getId());
                     if (selected < mCurrentItemOption.getMinSelectCount()) {
                         mPanelViewHolder.setVisibility(View.GONE);
                     }

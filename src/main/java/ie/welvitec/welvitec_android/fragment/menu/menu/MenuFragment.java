@@ -320,7 +320,7 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
             }
 
             @Override
-            public void onRobDishClicked(SectionItem section) {
+            public void onRemoveDishClicked(SectionItem section) {
                 mSearchMenuPresenter.removeDish(section);
             }
 

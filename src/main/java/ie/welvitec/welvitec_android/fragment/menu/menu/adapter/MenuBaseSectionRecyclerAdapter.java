@@ -102,6 +102,6 @@ public abstract class MenuBaseSectionRecyclerAdapter<VH extends RecyclerView.Vie
 
     public interface ClickButtonsItemListener{
         void addDish(SectionItem item);
-        void robDish(SectionItem item);
+        void removeDish(SectionItem item);
     }
 }

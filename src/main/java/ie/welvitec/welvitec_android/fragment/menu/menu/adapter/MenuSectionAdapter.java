@@ -40,12 +40,12 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onRemoveDishClicked(SectionItem item) {
-                callback.onRobDishClicked(item);
+                callback.onRemoveDishClicked(item);
             }
 
             @Override
-            public void onDishClicked(SectionItem item, int position, boolean y) {
-                callback.onDishClicked(item, position, y, MenuSectionAdapter.this.getItemCount() - 1);
+            public void onDishClicked(SectionItem item, int position, boolean isLastVisibleItem) {
+                callback.onDishClicked(item, position, isLastVisibleItem, MenuSectionAdapter.this.getItemCount() - 1);
             }
         };
         this.headerItemCallback = callback::headerClicked;
@@ -133,12 +133,12 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public interface Callback {
         void onAddDishClicked(SectionItem item);
 
-        void onRobDishClicked(SectionItem item);
+        void onRemoveDishClicked(SectionItem item);
 
         void headerClicked(Long sectionId, HeaderListItem.ExpandState expandState);
 
         void callPhone(String phone);
 
-        void onDishClicked(SectionItem item, int position, boolean y, int lastPosition);
+        void onDishClicked(SectionItem item, int position, boolean isLastVisibleItem, int lastPosition);
     }
 }
