@@ -77,10 +77,10 @@ class Workflows {
             ) {
                 // clean existen root fragments
                 mainActivity.clearBackStack()
-                val restaurantsFragment = PickRestaurantTypeFragment.newInstance(
+                val pickRestaurantTypeFragment = PickRestaurantTypeFragment.newInstance(
                     mainActivity.intent.getStringExtra("listDeliveryAddresses")
                 )
-                mainActivity.openFragment(restaurantsFragment)
+                mainActivity.openFragment(pickRestaurantTypeFragment)
             } else if (appConfigServerModel.deliveryEnabled != null && appConfigServerModel.deliveryEnabled == false) {
                 // enter immediate in restaurants preview then based on settings enter directly in full menu
                 val deliveryAddressSkipScreen = DeliveryAddressServerModel()
@@ -89,9 +89,9 @@ class Workflows {
                 coordinates.longitude = (AppSettings.getInstance().lastLocation.longitude)
                 deliveryAddressSkipScreen.coordinates = (coordinates)
                 val argBundle = Bundle()
-                val restaurantListView = appSettings()
+                val settings = appSettings()
 
-                if (restaurantListView.displayPickupRestaurantListScreen()) {
+                if (settings.displayPickupRestaurantListScreen()) {
                     // Restaurants preview
                     argBundle.putString(
                         "deliveryAddress",
@@ -136,11 +136,11 @@ class Workflows {
 
                 mainActivity.clearBackStack()
 
-                val restaurantsFragment = PickRestaurantTypeFragment.newInstance(
+                val pickRestaurantTypeFragment = PickRestaurantTypeFragment.newInstance(
                     mainActivity.intent.getStringExtra("listDeliveryAddresses")
                 )
 
-                mainActivity.openFragment(restaurantsFragment)
+                mainActivity.openFragment(pickRestaurantTypeFragment)
             } else {
                 val isDeliveryDisabled = appConfigServerModel.deliveryEnabled != null
                         && appConfigServerModel.deliveryEnabled == false
@@ -443,14 +443,14 @@ class Workflows {
             if (addressEntryType == 1
                 || addressEntryType == 2
             ) {
-                val deliveryVewModel = ViewModelProviders.of((mainActivity as FragmentActivity))
+                val deliveryViewModel = ViewModelProviders.of((mainActivity as FragmentActivity))
                     .get(DeliveryAddressViewModel::class.java)
-                deliveryVewModel.setTargetDeliveryAddressId(address.deliveryLocationId)
+                deliveryViewModel.setTargetDeliveryAddressId(address.deliveryLocationId)
 
                 // open root fragment with specific address data
-                val restaurantsFragment =
+                val pickRestaurantTypeFragment =
                     PickRestaurantTypeFragment.newInstance(null)
-                mainActivity.openRootFragment(restaurantsFragment)
+                mainActivity.openRootFragment(pickRestaurantTypeFragment)
             } else {
                 val mBundle = Bundle()
                 if (address.deliveryLocationId != null) {
@@ -473,9 +473,9 @@ class Workflows {
             if (addressEntryType == 1
                 || addressEntryType == 2
             ) {
-                val restaurantsFragment =
+                val pickRestaurantTypeFragment =
                     PickRestaurantTypeFragment.newInstance(null)
-                mainActivity.openRootFragment(restaurantsFragment)
+                mainActivity.openRootFragment(pickRestaurantTypeFragment)
             } else {
                 mainActivity.openRootFragment(MapFragment())
             }
