@@ -29,6 +29,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import ie.welvitec.welvitec_android.BaseFragmentDrawerNavigatorActivity;
 import ie.welvitec.welvitec_android.BaseFragmentNavigatorActivity;
+import ie.welvitec.welvitec_android.Constants;
 import ie.welvitec.welvitec_android.MainActivity;
 import ie.welvitec.welvitec_android.NavigationHandler;
 import ie.welvitec.welvitec_android.R;
@@ -172,7 +173,7 @@ public abstract class BaseFragment extends MvpAppCompatFragment implements BaseM
             return true;
         }
         Intent intent = new Intent(getContext(), DeveloperOptionsActivity.class);
-        context.startActivityForResult(intent, 2324);
+        context.startActivityForResult(intent, Constants.REQUEST_APPLY_DEV_OPTIONS);
 
         return true;
     }

@@ -1202,7 +1202,7 @@ public class BasketFragment extends BaseFragment
         bundle.putBoolean("acceptCardOrder", acceptCardOrder);
         bundle.putBoolean("acceptCashOrder", acceptCashOrder);
         if (AppSettings.getInstance().getCookie().isEmpty()) {
-            bundle.putInt("nextPage", 1);
+            bundle.putInt("nextPage", LoginSmsCodeFragment.NEXT_PAGE_WALLET);
             mNavigationHandler.openFragment(UserPhoneNumberFragment.class, true, bundle);
         } else {
             mNavigationHandler.openFragment(WalletFragment.class, true, bundle);

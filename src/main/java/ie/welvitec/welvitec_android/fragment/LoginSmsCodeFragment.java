@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.arellomobile.mvp.presenter.InjectPresenter;
 import com.arellomobile.mvp.presenter.ProvidePresenter;
 
+import ie.welvitec.welvitec_android.Constants;
 import ie.welvitec.welvitec_android.MainActivity;
 import ie.welvitec.welvitec_android.R;
 import ie.welvitec.welvitec_android.fragment.profile.ProfileFragment;
@@ -322,7 +323,7 @@ public class LoginSmsCodeFragment extends BaseFragment implements UserPhoneNumbe
     }
 
     private void startDownCounter(boolean callRequested) {
-        new RequestSmsCodeCounter(this, 30000, 1000, getLifecycle(), callRequested);
+        new RequestSmsCodeCounter(this, Constants.MILLIS_IN_FUTURE, Constants.COUNT_DOWN_INTERVAL, getLifecycle(), callRequested);
     }
 
     private void setRequestCodeViaPhoneCallButtonText(long textTime, int textriResource) {

@@ -718,7 +718,7 @@ public class MapFragment extends BaseFragment
 
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(currentPosition)
-                .zoom(18)
+                .zoom(AppSettings.USER_ZOOM_MAP)
                 .build();
         if (mMap != null) {
             mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));

@@ -2,6 +2,7 @@ package ie.welvitec.welvitec_android.presentation
 
 import com.arellomobile.mvp.InjectViewState
 
+import ie.welvitec.welvitec_android.Constants
 import ie.welvitec.welvitec_android.WelvitecApplication
 import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.model.net.AppConfigServerModel
@@ -55,7 +56,7 @@ class AppConfigPresenter : BasePresenter<AppConfigMvpView>() {
 
     private fun updateAppConfigAfterDelay() {
         rxExecutor.execute(
-                Observable.timer(5, TimeUnit.SECONDS),
+                Observable.timer(Constants.UPDATE_APP_CONFIG_PERIOD, TimeUnit.SECONDS),
                 Consumer { aLong -> updateAppConfig() })
     }
 

@@ -26,6 +26,7 @@ import ie.welvitec.welvitec_android.R;
 import ie.welvitec.welvitec_android.fragment.ContactUsFragment;
 import ie.welvitec.welvitec_android.fragment.HistoryFragment;
 import ie.welvitec.welvitec_android.fragment.LanguageSelectFragment;
+import ie.welvitec.welvitec_android.fragment.LoginSmsCodeFragment;
 import ie.welvitec.welvitec_android.fragment.TypeContactFragment;
 import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
 import ie.welvitec.welvitec_android.fragment.WalletFragment;
@@ -181,7 +182,7 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
     private void setupAboutMyDataClickListener() {
         Context context = getContext();
         Intent intent = new Intent(context, AboutMyDataActivity.class);
-        intent.putExtra("ie.welvitec.extras.EXTRA_SCREEN_STARTED_FROM", 1);
+        intent.putExtra(AboutMyDataActivity.EXTRA_SCREEN_STARTED_FROM, AboutMyDataActivity.SIDE_BAR_MENU);
         aboutMyData.setOnClickListener(v -> context.startActivity(intent));
     }
 
@@ -192,7 +193,7 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
     private void openProfile() {
         if (AppSettings.getInstance().getCookie().isEmpty()) {
             Bundle args = new Bundle();
-            args.putInt("nextPage", 0);
+            args.putInt("nextPage", LoginSmsCodeFragment.NEXT_PAGE_PROFILE);
             mNavigationHandler.openFragment(UserPhoneNumberFragment.class, true, args);
         } else if (!mNavigationHandler.getLastOpenedFragmentTag().startsWith(ProfileFragment.class.getSimpleName()))
             mNavigationHandler.openFragment(ProfileFragment.class, true, null);
@@ -202,7 +203,7 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
     private void openWallet() {
         if (AppSettings.getInstance().getCookie().isEmpty()) {
             Bundle args = new Bundle();
-            args.putInt("nextPage", 1);
+            args.putInt("nextPage", LoginSmsCodeFragment.NEXT_PAGE_WALLET);
             mNavigationHandler.openFragment(UserPhoneNumberFragment.class, true, args);
         } else if (!mNavigationHandler.getLastOpenedFragmentTag().startsWith(WalletFragment.class.getSimpleName()))
             mNavigationHandler.openFragment(WalletFragment.class, true, null);
@@ -212,7 +213,7 @@ public class DrawerMenu extends FrameLayout implements CustomDrawerMenuItem.ICus
     void openHistory() {
         if (AppSettings.getInstance().getCookie().isEmpty()) {
             Bundle args = new Bundle();
-            args.putInt("nextPage", 2);
+            args.putInt("nextPage", LoginSmsCodeFragment.NEXT_PAGE_HISTORY);
             mNavigationHandler.openFragment(UserPhoneNumberFragment.class, true, args);
         } else if (!mNavigationHandler.getLastOpenedFragmentTag().startsWith(HistoryFragment.class.getSimpleName()))
             mNavigationHandler.openFragment(HistoryFragment.class, true, null);

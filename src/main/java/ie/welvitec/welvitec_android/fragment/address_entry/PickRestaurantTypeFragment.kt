@@ -19,6 +19,7 @@ import ie.welvitec.welvitec_android.fragment.address_entry.change_delivery_addre
 import ie.welvitec.welvitec_android.fragment.address_entry.search_delivery_address.SearchDeliveryAddressFragment
 import ie.welvitec.welvitec_android.fragment.menu.menu.MenuFragment
 import ie.welvitec.welvitec_android.fragment.restaurans.RestaurantsFragment
+import ie.welvitec.welvitec_android.misc.RestaurantInfoUtils
 import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.model.net.DeliveryAddressServerModel
 import ie.welvitec.welvitec_android.util.displayDeliveryRastaurantListScreen
@@ -108,7 +109,7 @@ class PickRestaurantTypeFragment : BaseFragment() {
             mNavigationHandler.openFragment(RestaurantsFragment.newInstance(address, 0))
         } else {
             val bundle = Bundle()
-            bundle.putInt("restaurant_type", 2)
+            bundle.putInt("restaurant_type", RestaurantInfoUtils.DELIVERY)
 
             val gson = Gson()
             bundle.putString("address", gson.toJson(address))

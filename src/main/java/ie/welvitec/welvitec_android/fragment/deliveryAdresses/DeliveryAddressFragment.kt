@@ -33,6 +33,7 @@ import ie.welvitec.welvitec_android.fragment.BaseFragment
 import ie.welvitec.welvitec_android.fragment.address_entry.PickRestaurantTypeFragment
 import ie.welvitec.welvitec_android.fragment.menu.menu.MenuFragment
 import ie.welvitec.welvitec_android.fragment.restaurans.RestaurantsFragment
+import ie.welvitec.welvitec_android.misc.RestaurantInfoUtils
 import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.model.net.DeliveryAddressServerModel
 import ie.welvitec.welvitec_android.presentation.DeliveryAddressPresenter
@@ -231,7 +232,7 @@ class DeliveryAddressFragment : BaseFragment(),
         if (appConfigServerModel != null && appConfigServerModel.displayDeliveryRestaurantListScreen != null && !appConfigServerModel.displayDeliveryRestaurantListScreen!!) {
             targetFragment = MenuFragment::class.java
 
-            b.putInt("restaurant_type", 2)
+            b.putInt("restaurant_type", RestaurantInfoUtils.DELIVERY)
             val gson = Gson()
             val serverModel = gson.toJson(mAddress)
             b.putString("address", serverModel)

@@ -122,7 +122,7 @@ fun create(
 
     private fun setUpNoThanksButton(requestMode: Int, noThanksButton: Button?) {
         when (requestMode) {
-            2 -> {
+            EmailRequestMode.REQUIRE -> {
                 noThanksButton?.visibility = View.GONE
             }
             else -> {

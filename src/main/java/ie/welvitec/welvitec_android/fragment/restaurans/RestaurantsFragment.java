@@ -23,6 +23,7 @@ import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.presenter.ProvidePresenter;
 import com.google.gson.Gson;
 
+import ie.welvitec.welvitec_android.Constants;
 import ie.welvitec.welvitec_android.MainActivity;
 import ie.welvitec.welvitec_android.R;
 import ie.welvitec.welvitec_android.adapter.RestaurantRecyclerAdapter;
@@ -94,7 +95,7 @@ public class RestaurantsFragment extends BaseFragment implements RestaurantsMvpV
     protected DeliveryAddressServerModel mAddress;
     protected RestaurantRecyclerAdapter mRestaurantAdapter;
     protected List<CuisineType> mCuisines;
-    protected long mCurrentCuisineID = -1;
+    protected long mCurrentCuisineID = Constants.CUISINE_ID_ALL;
     View mListHeader;
     View mTitleView;
     private final boolean isSearchDisabled = true;
@@ -213,11 +214,11 @@ public class RestaurantsFragment extends BaseFragment implements RestaurantsMvpV
 
     private void updateCuisineFilter(CuisineType cuisine) {
 
-        mCurrentCuisineID = cuisine == null ? -1 : cuisine.getId();
+        mCurrentCuisineID = cuisine == null ? Constants.CUISINE_ID_ALL : cuisine.getId();
         if (mRestaurantAdapter != null) {
             mRestaurantAdapter.setCurrentCuisine(cuisine);
         }
-        if (mCurrentCuisineID == -1) {
+        if (mCurrentCuisineID == Constants.CUISINE_ID_ALL) {
             mCuisineText.setText(R.string.All_Cuisines);
         } else {
             mCuisineText.setText(cuisine.getName());
@@ -397,7 +398,7 @@ public class RestaurantsFragment extends BaseFragment implements RestaurantsMvpV
     }
 
     public CuisineType getCuisineById(long id) {
-        if (id == -1) {
+        if (id == Constants.CUISINE_ID_ALL) {
             return null;
         }
 

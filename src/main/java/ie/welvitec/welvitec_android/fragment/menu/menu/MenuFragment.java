@@ -680,7 +680,7 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
             Basket.getInstance().setRestaurant(basketRestaurant);
 
             if (AppSettings.getInstance().getCookie().isEmpty()) {
-                bundle.putInt("nextPage", 5);
+                bundle.putInt("nextPage", LoginSmsCodeFragment.NEXT_PAGE_BASKET);
                 if (mAddress != null && mAddress.getDeliveryLocationId() != null) {
                     bundle.putInt("locationId", mAddress.getDeliveryLocationId());
                 }

@@ -73,16 +73,16 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // 1 = dish, 2 = section header, 3 = empty list, 4 = search bar
         switch (viewType) {
-            case 1:
+            case IMenuSectionsAdapterDataSet.TYPE_MENU_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_view, parent, false);
                 return new MenuItemViewHolder(view);
-            case 2:
+            case IMenuSectionsAdapterDataSet.TYPE_SECTION_HEADER_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_section_menu, parent, false);
                 return new HeaderViewHolder(view, headerItemCallback);
-            case 3:
+            case IMenuSectionsAdapterDataSet.TYPE_EMPTY:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_menu_empty, parent, false);
                 return new EmptyViewHolder(view);
-            case 4:
+            case IMenuSectionsAdapterDataSet.TYPE_SEARCH:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_search, parent, false);
                 return new SearchViewHolder(view, onSearchClickListener, restaurantDetails);
             default:
@@ -92,10 +92,10 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == IMenuSectionsAdapterDataSet.TYPE_SECTION_HEADER_ITEM) {
             HeaderListItem listItem = (HeaderListItem) dataSet.getItem(position);
             ((HeaderViewHolder) holder).updateView(listItem);
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == IMenuSectionsAdapterDataSet.TYPE_MENU_ITEM) {
             DishListItem dishListItem = (DishListItem) dataSet.getItem(position);
             ((MenuItemViewHolder) holder).setMenuItemData(dishListItem, dishItemCallback, mWidthList);
         }
