@@ -29,6 +29,7 @@ import ie.welvitec.welvitec_android.fragment.BasketFragment
 import ie.welvitec.welvitec_android.fragment.SubmitOrderFragment
 import ie.welvitec.welvitec_android.fragment.Workflows
 import ie.welvitec.welvitec_android.fragment.menu.menu.MenuFragment
+import ie.welvitec.welvitec_android.fragment.profile.EmailRequestMode
 import ie.welvitec.welvitec_android.fragment.profile.SpecialOffersPopUp
 import ie.welvitec.welvitec_android.gdpr.AboutMyDataActivity
 import ie.welvitec.welvitec_android.model.AppSettings
@@ -103,7 +104,7 @@ class MainActivity() :
     private val developerGestureListener: DeveloperGestureListener =
         object : DeveloperGestureListener(DEVELOPER_TOUCH_COUNT) {
             override fun onTwoFingerDoubleTap() {
-                startActivityForResult(Intent(this@MainActivity, DeveloperOptionsActivity::class.java), 2324)
+                startActivityForResult(Intent(this@MainActivity, DeveloperOptionsActivity::class.java), Constants.REQUEST_APPLY_DEV_OPTIONS)
             }
         }
     private var mixpanel: MixpanelAPI? = null
@@ -140,7 +141,6 @@ class MainActivity() :
         setToolbarMode(NavigationHandler.ToolbarMode.OVERLAP)
         initIntercom()
         mixpanel = initMixpanel(this)
-        val intent = intent
         if (intent.data != null) {
             WelvitecEventTracker.getInstance()
                 .registerGoogleConversionsReferrer(this, this.intent)
@@ -180,11 +180,11 @@ class MainActivity() :
         display.getMetrics(outMetrics)
         val width = outMetrics.widthPixels.toFloat()
         // the logo is a square half the screen width
-        val logoWidth = (width * 0.5f).toInt()
+        val logoWidth = (width * AppSettings.PART_OF_SCREEN_FOR_SIZE_ANIMATION_LOGO).toInt()
         val params = RelativeLayout.LayoutParams(logoWidth, logoWidth)
         params.addRule(RelativeLayout.CENTER_HORIZONTAL)
         params.addRule(RelativeLayout.BELOW, R.id.noConnection)
-        val animatedLogo = findViewById<View>(R.id.animatedLogo) as ImageView
+        val animatedLogo = findViewById<ImageView>(R.id.animatedLogo)
         animatedLogo.layoutParams = params
     }
 
@@ -218,7 +218,7 @@ class MainActivity() :
         setToolbarMode(NavigationHandler.ToolbarMode.OVERLAP)
         updateProfileDetails()
         mCuisineTypesPresenter.loadCuisineTypes()
-        val animatedLogo = findViewById<View>(R.id.animatedLogo) as ImageView
+        val animatedLogo = findViewById<ImageView>(R.id.animatedLogo)
         animatedLogo.setBackgroundResource(R.drawable.empty_view)
         Workflows.openRootFragmentWithChain(this)
     }
@@ -244,7 +244,7 @@ class MainActivity() :
 
     private fun setUpSpecialOfferMessage(server: AccountDetailServerModel) {
         val emailRequestMode: Int? = server.emailRequestMode
-        if (emailRequestMode != null && emailRequestMode == 1 || emailRequestMode != null && emailRequestMode == 2) {
+        if (emailRequestMode != null && emailRequestMode == EmailRequestMode.REQUEST || emailRequestMode != null && emailRequestMode == EmailRequestMode.REQUIRE) {
             val popUP = SpecialOffersPopUp(WeakReference(this), WeakReference(lifecycle))
             popUP.create(emailRequestMode, mProfileDetailsPresenter).show()
         }
@@ -253,7 +253,7 @@ class MainActivity() :
     private fun showAboutMyDataScreenIfRequired(serverModel: AccountDetailServerModel) {
         if (serverModel.isMustShowWelvitecDataSharingMessage) {
             val aboutMyDataActivity = Intent(this, AboutMyDataActivity::class.java)
-            aboutMyDataActivity.putExtra("ie.welvitec.extras.EXTRA_SCREEN_STARTED_FROM", 0)
+            aboutMyDataActivity.putExtra(AboutMyDataActivity.EXTRA_SCREEN_STARTED_FROM, AboutMyDataActivity.PROFILE_SCREEN)
             startActivity(aboutMyDataActivity)
         }
     }
@@ -315,15 +315,15 @@ class MainActivity() :
     }
 
     private fun showErrorInternetConnectionScreen(text: Int) {
-        val animatedLogo = findViewById<View>(R.id.animatedLogo) as ImageView
+        val animatedLogo = findViewById<ImageView>(R.id.animatedLogo)
         animatedLogo.setBackgroundResource(R.drawable.logo_animation)
         run {
-            val animatedLogo1 = findViewById<View>(R.id.animatedLogo) as ImageView
+            val animatedLogo1 = findViewById<ImageView>(R.id.animatedLogo)
             mAnimationDrawable = animatedLogo1.background as AnimationDrawable
         }
         val view = findViewById<View>(R.id.groupDisabledInternet)
         view.visibility = View.VISIBLE
-        val textView = findViewById<View>(R.id.noConnection) as TextView
+        val textView = findViewById<TextView>(R.id.noConnection)
         textView.setText(text)
         mAnimationDrawable?.start()
     }
@@ -372,7 +372,7 @@ class MainActivity() :
         val groupDisabledInternet = findViewById<View>(R.id.groupDisabledInternet)
         groupDisabledInternet.visibility = View.GONE
         mAnimationDrawable?.stop()
-        val animatedLogo = findViewById<View>(R.id.animatedLogo) as ImageView
+        val animatedLogo = findViewById<ImageView>(R.id.animatedLogo)
         animatedLogo.setBackgroundResource(R.drawable.empty_view)
         mAnimationDrawable = null
     }
@@ -463,7 +463,7 @@ class MainActivity() :
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 2324 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_APPLY_DEV_OPTIONS && resultCode == Activity.RESULT_OK) {
             finish()
             System.exit(0)
         }

@@ -19,6 +19,7 @@ import ie.welvitec.welvitec_android.fragment.restaurans.RestaurantsFragment
 import ie.welvitec.welvitec_android.gdpr.UserDataManagementActivity
 import ie.welvitec.welvitec_android.misc.DeliveryAddressUtils
 import ie.welvitec.welvitec_android.misc.Menus
+import ie.welvitec.welvitec_android.misc.RestaurantInfoUtils
 import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.model.LocationSingleton
 import ie.welvitec.welvitec_android.model.net.CoordinatesServerModel
@@ -43,7 +44,7 @@ class Workflows {
             val mBundle = Bundle()
             mBundle.putInt(
                 "restaurant_type",
-                1
+                RestaurantInfoUtils.PICKUP
             )
             mBundle.putString("address", Gson().toJson(address))
 
@@ -218,7 +219,7 @@ class Workflows {
                         val argBundle = Bundle()
                         argBundle.putInt(
                             "restaurant_type",
-                            2
+                            RestaurantInfoUtils.DELIVERY
                         )
                         argBundle.putString(
                             "deliveryAddress",
@@ -265,7 +266,7 @@ class Workflows {
                     val argBundle = Bundle()
                     argBundle.putInt(
                         "restaurant_type",
-                        1
+                        RestaurantInfoUtils.PICKUP
                     )
                     argBundle.putString("deliveryAddress", Gson().toJson(address))
                     argBundle.putString(
@@ -302,7 +303,7 @@ class Workflows {
             argBundle.putString("address", Gson().toJson(address))
             argBundle.putInt(
                 "restaurant_type",
-                1
+                RestaurantInfoUtils.PICKUP
             )
             AppSettings.getInstance().currentAddress = address
             if (appConfigServerModel?.displayPickupRestaurantListScreen == true) {
@@ -337,7 +338,7 @@ class Workflows {
             argBundle.putString("address", Gson().toJson(address))
             argBundle.putInt(
                 "restaurant_type",
-                1
+                RestaurantInfoUtils.PICKUP
             )
             if (appConfigServerModel?.displayPickupRestaurantListScreen == true) {
                 // Display the pickup restaurant list
@@ -371,8 +372,8 @@ class Workflows {
                     activity.openFragment(
                         RestaurantsFragment.newInstance(
                             deliveryAddress,
-                            1
-                        ) as BaseFragment
+                            RestaurantInfoUtils.PICKUP
+                        )
                     )
                 }
             } else {
@@ -443,7 +444,7 @@ class Workflows {
             if (addressEntryType == 1
                 || addressEntryType == 2
             ) {
-                val deliveryViewModel = ViewModelProviders.of((mainActivity as FragmentActivity))
+                val deliveryViewModel = ViewModelProviders.of(mainActivity)
                     .get(DeliveryAddressViewModel::class.java)
                 deliveryViewModel.setTargetDeliveryAddressId(address.deliveryLocationId)
 

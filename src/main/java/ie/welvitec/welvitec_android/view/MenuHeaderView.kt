@@ -27,7 +27,6 @@ import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.HeaderViewHolder
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.MenuItemViewHolder
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data.HeaderListItem
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data.IMenuSectionsAdapterDataSet
-import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data.ListItem
 import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data.MenuSectionAdapterDataSet
 import ie.welvitec.welvitec_android.misc.RestaurantInfo
 import ie.welvitec.welvitec_android.misc.RestaurantInfoUtils
@@ -37,7 +36,6 @@ import ie.welvitec.welvitec_android.util.EventTrackerUtils
 import ie.welvitec.welvitec_android.util.Utils
 import ie.welvitec.welvitec_android.util.dialogs.AlertDialogManager
 import ie.welvitec.welvitec_android.util.dialogs.AlertDialogModel
-import ie.welvitec.welvitec_android.util.dialogs.TwoButtonDialogListener
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 
@@ -144,7 +142,7 @@ class MenuHeaderView : FrameLayout {
             override fun onTabChange(position: Int) {
                 selectedTab = position
                 val realPosition = getRealSectionPosition(position, dataSet)
-                val listItem = dataSet.items[realPosition] as ListItem
+                val listItem = dataSet.items[realPosition]
                 if (listItem is HeaderListItem) {
                     dataSet.expandSection(listItem.menuSection.id)
                 }
@@ -200,7 +198,7 @@ class MenuHeaderView : FrameLayout {
         val itemCount = dataSet.itemCount - 1
         for (i in 0..itemCount) {
             // item type 2 marks a section header
-            if (dataSet.getItemType(i) == 2) {
+            if (dataSet.getItemType(i) == IMenuSectionsAdapterDataSet.TYPE_SECTION_HEADER_ITEM) {
                 count += 1
                 if (count == position + 1) return i
             }
@@ -250,7 +248,7 @@ class MenuHeaderView : FrameLayout {
                 .setMessage(this.getString(R.string.Open_in_Google_Maps))
                 .setPositiveText(this.getString(R.string.OK))
                 .setNegativeText(this.getString(R.string.CANCEL))
-                .build(), MenuHeaderViewOpenGoogleMapDirectionsClosure(restaurantDetails, this) as TwoButtonDialogListener
+                .build(), MenuHeaderViewOpenGoogleMapDirectionsClosure(restaurantDetails, this)
                 )
         }
     }
