@@ -15,7 +15,7 @@ import java.util.Map;
  * Registry of the app's Moxy companions (what moxy-compiler would generate): the view state provider of every presenter,
  * the presenters binders of every view with @InjectPresenter fields (with the binders of its superclasses) and the
  * strategies the views use.
- * The companions are listed by name, so that a screen still out of the build only misses its own entry.
+ * The companions are listed by name and loaded by reflection; a name with no class is skipped.
  */
 public final class MoxyReflector {
 

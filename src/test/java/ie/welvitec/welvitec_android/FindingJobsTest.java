@@ -60,7 +60,7 @@ public class FindingJobsTest extends AppRun {
     private final List<String> googleCalls = new CopyOnWriteArrayList<>();
     private ProxySelector hostSelector;
 
-    /** Google's hosts are fixed in the code (C46): connections to them are noted and refused on loopback, so none leaves here. */
+    /** Google's hosts are fixed in the code: connections to them are noted and refused on loopback, so none leaves here. */
     @Before
     public void keepGoogleHostsOff() {
         hostSelector = ProxySelector.getDefault();
