@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -119,6 +120,19 @@ public class MenuJobsTest extends AppRun {
         assertEquals(View.GONE, main.findViewById(R.id.shimmerFrameLayout).getVisibility());
         assertEquals("0", shownText(main, R.id.countSelectedItem));
         screenshot(main, "MenuFragment");
+    }
+
+    // J23: the restaurant's menu message, as the server sends it when the user comes back to the menu
+    @Test
+    public void menuMessageFollowsTheRestaurantWhenTheUserComesBack() throws Exception {
+        ActivityController<MainActivity> controller = startMain(launcher());
+        MainActivity main = controller.get();
+        openNapoli(main);
+        assertEquals(View.GONE, main.findViewById(R.id.tvMenuMessage).getVisibility());
+        server.restaurant(21).addProperty("MenuMessage", "Kitchen closes at 22:00");
+        controller.pause().resume();
+        await(() -> main.findViewById(R.id.tvMenuMessage).getVisibility() == View.VISIBLE);
+        assertEquals("Kitchen closes at 22:00", shownText(main, R.id.tvMenuMessage));
     }
 
     // J24

@@ -98,6 +98,8 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (getItemViewType(position) == IMenuSectionsAdapterDataSet.TYPE_MENU_ITEM) {
             DishListItem dishListItem = (DishListItem) dataSet.getItem(position);
             ((MenuItemViewHolder) holder).setMenuItemData(dishListItem, dishItemCallback, mWidthList);
+        } else if (getItemViewType(position) == IMenuSectionsAdapterDataSet.TYPE_SEARCH) {
+            ((SearchViewHolder) holder).setMenuMessage(restaurantDetails);
         }
     }
 

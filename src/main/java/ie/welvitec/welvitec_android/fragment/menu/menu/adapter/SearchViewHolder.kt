@@ -16,7 +16,10 @@ internal class SearchViewHolder(
 
     init {
         itemView.findViewById<LinearLayout>(R.id.btnSearch).setOnClickListener(searchClickListener)
+        setMenuMessage(restaurantDetails)
+    }
 
+    fun setMenuMessage(restaurantDetails: RestaurantDetails?) {
         val menuMessage = restaurantDetails?.menuMessage
 
         if (TextUtils.isEmpty(menuMessage)) {
