@@ -262,7 +262,7 @@ class DeliveryAddressFragment : BaseFragment(),
 
     private fun checkFields(): Boolean {
         val appConfigServerModel = AppSettings.getInstance().appConfigServerModel
-        var buildingNumberSuccess = !isEmptyField(requireView().findViewById<AppCompatEditText>(R.id.buildingEditText)) || appConfigServerModel!!.isNewAddressLayout
+        var buildingNumberSuccess = !isEmptyField(requireView().findViewById<AppCompatEditText>(R.id.buildingEditText)) || appConfigServerModel?.isNewAddressLayout == true
 
         if (!buildingNumberSuccess) {
             requireView().findViewById<TextInputLayout>(R.id.buildingTextInputLayout).error = getString(R.string.Required_field)
@@ -353,10 +353,9 @@ class DeliveryAddressFragment : BaseFragment(),
         requireView().findViewById<MapView>(R.id.deliveryLocationMapView)?.onStop()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The view may already be gone at this point
+    override fun onDestroyView() {
         view?.findViewById<MapView>(R.id.deliveryLocationMapView)?.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
