@@ -3,6 +3,7 @@ package ie.welvitec.welvitec_android.presentation
 import com.arellomobile.mvp.InjectViewState
 
 import ie.welvitec.welvitec_android.model.AppSettings
+import ie.welvitec.welvitec_android.model.ServerError
 import ie.welvitec.welvitec_android.model.net.AccountDetailServerModel
 import ie.welvitec.welvitec_android.model.net.ResponseServerModel
 import ie.welvitec.welvitec_android.model.request.PutStringServerModel
@@ -26,15 +27,22 @@ class ChangeUserNamePresenter
         }
         rxExecutor.execute<ResponseServerModel<Void>>(mAccountRestService.putCustomerName(PutStringServerModel.CustomerName(newName)).doOnNext(object: Consumer<ResponseServerModel<Void>> {
             override fun accept(model: ResponseServerModel<Void>) {
-                val userAccountDetail: AccountDetailServerModel = appSettings.userAccountDetail
-                userAccountDetail.customerName = newName
-                appSettings.updateIntercomParamsOnServer("name")
+                if (model.isSuccess) {
+                    val userAccountDetail: AccountDetailServerModel = appSettings.userAccountDetail
+                    userAccountDetail.customerName = newName
+                    appSettings.updateIntercomParamsOnServer("name")
+                }
             }
         }
         ), object: Consumer<ResponseServerModel<Void>> {
             override
             fun accept(model: ResponseServerModel<Void>) {
-                viewState.onChangeUserNameSuccess()
+                if (model.isSuccess) {
+                    viewState.onChangeUserNameSuccess()
+                }
+                else {
+                    viewState.onChangeUserNameFailed(ServerError(model))
+                }
             }
         }
         , object: Consumer<Throwable> {
