@@ -10,8 +10,8 @@ data class TipItemServerModel(
 ){
     fun toLocalModel(): RestaurantTipItem{
         return ie.welvitec.welvitec_android.dao.model.RestaurantTipItem(
-            flatAmount,
-            percentage
+            percentage,
+            flatAmount
         )
     }
 }
