@@ -25,7 +25,7 @@ interface OrderRestServiceRx {
 
     @POST("/Order/HideOrder")
     fun hideOrder(@Query("OrderId") orderId: Int,
-                  @Body emptyBody: String = ""): Void
+                  @Body emptyBody: String = ""): Observable<ResponseServerModel<Void>>
 
     @POST("/Order/RateOrder")
     fun rateOrder(@Query("OrderId") orderId: Int,
